@@ -1,0 +1,75 @@
+package com.tortanix.export.document;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.exceptions.COSVisitorException;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.edit.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.graphics.xobject.PDPixelMap;
+
+/**
+ * A standalone sample that writes a logo and fixed text to TEST.pdf in the working directory.
+ */
+public class ExportPDF
+{
+	public static void main( String[] args ) {
+		ExportPDF pdf = new ExportPDF();
+		pdf.generate();
+	}
+	
+	@SuppressWarnings( "deprecation" )
+	public boolean generate()
+	{
+		PDDocument document = new PDDocument();
+		PDPage page = new PDPage();
+		document.addPage( page );
+		PDFont font = PDType1Font.HELVETICA_BOLD;
+
+		try
+		{
+			// Opened in append mode with compression enabled.
+			PDPageContentStream content = new PDPageContentStream( document, page, true, true );
+
+			// Converting the resource URL to a File only works when the logo sits on disk and not
+			// inside a jar.
+			BufferedImage awtImage = ImageIO.read( new File( getClass().getResource( "/images/tortanix-logo.png" ).toURI() ) );
+			PDPixelMap ximage = new PDPixelMap( document, awtImage );
+			// PDF coordinates start at the bottom-left, so y=700 is near the top of the page.
+			content.drawImage( ximage, 10, 700 );
+			
+			content.beginText();
+			content.setFont( font, 12 );
+			content.moveTextPositionByAmount( 100, 600 );
+			content.drawString( "Este es un TEST de un PDF usando PDFBox" );
+			content.endText();
+			
+			content.close();
+			document.save( "TEST.pdf" );
+			document.close();
+		}
+		catch ( IOException e )
+		{
+			e.printStackTrace();
+		}
+		catch ( COSVisitorException e )
+		{
+			e.printStackTrace();
+		}
+		catch ( URISyntaxException e )
+		{
+			e.printStackTrace();
+		}
+		
+		// Returns true even when an exception was caught.
+		return true;
+	}
+	
+}
