@@ -27,6 +27,7 @@ public class Curvas {
 	private String imagenExcel = "";
 	private String imagenExcelApp = "";
 	private boolean showInDetails = true;
+	private Integer radio = 0;
 	/**
 	 * Starts empty so callers can add accessories without a null check; setAccesorios(null)
 	 * removes that guarantee.
@@ -177,5 +178,13 @@ public class Curvas {
 	 */
 	public void setAccesorios(ArrayList<AccesorioCurvas> accesorios) {
 		this.accesorios = accesorios;
+	}
+
+	public Integer getRadio() {
+		return radio;
+	}
+
+	public void setRadio(Integer radio) {
+		this.radio = radio;
 	}
 }

@@ -22,6 +22,8 @@ public class Peralte {
 	private String imagenExcel = "";
 	private String imagenExcelApp = "";
 	private String resultadoFormula = "";
+	private String perfil = "";
+	private Integer paso = 0;
 	private boolean showInDetails = true;
 	/**
 	 * The three collections start empty and their getters return them live, so callers append to
@@ -178,5 +180,13 @@ public class Peralte {
 
 	public void setNoParte(String noParte) {
 		this.noParte = noParte;
+	}
+
+	public void setPerfil(String perfil) {
+		this.perfil = perfil;
+	}
+
+	public void setPaso(Integer paso) {
+		this.paso = paso;
 	}
 }

@@ -6,6 +6,11 @@ public class PeralteUnion {
 	 */
 	private Integer unionId;
 	private Integer cantidad;
+	/*
+	 * Union extra que acompaña a la union y su cantidad
+	 */
+	private Integer unionIdExtra;
+	private Integer cantidadExtra;
 
 	public Integer getUnionId() {
 		return unionId;
@@ -21,5 +26,21 @@ public class PeralteUnion {
 
 	public void setCantidad(Integer cantidad) {
 		this.cantidad = cantidad;
+	}
+
+	public Integer getUnionIdExtra() {
+		return unionIdExtra;
+	}
+
+	public void setUnionIdExtra(Integer unionIdExtra) {
+		this.unionIdExtra = unionIdExtra;
+	}
+
+	public Integer getCantidadExtra() {
+		return cantidadExtra;
+	}
+
+	public void setCantidadExtra(Integer cantidadExtra) {
+		this.cantidadExtra = cantidadExtra;
 	}
 }

@@ -1,6 +1,6 @@
 package com.tortanix.components;
 
-import com.tortanix.Curva;
+import com.tortanix.Curvas;
 
 import javax.swing.JCheckBox;
 
@@ -21,15 +21,15 @@ public final class CheckBox extends JCheckBox {
         this.setOpaque(false);
     }
 
-    private Curva curva = null;
+    private Curvas curva = null;
 
     private Integer value = 0;
 
-    public Curva getCurva() {
+    public Curvas getCurva() {
         return curva;
     }
 
-    public void setCurva(Curva curva) {
+    public void setCurva(Curvas curva) {
         this.curva = curva;
     }
 

@@ -33,6 +33,7 @@ public class Current {
      * Boxed Integer starting at 0; setMetros(null) is accepted and unboxing it would throw.
      */
     private Integer metros = 0;
+    private int radio = 0;//Radio elegido en la pestaña de derivaciones
     private ArrayList<Curvas> curvas = new ArrayList();//Todos los productos de curvas
     private ArrayList<Union> uniones = new ArrayList();//Todos las uniones
     private ArrayList<Soporte> soportes = new ArrayList();//Todos los soportes
@@ -109,6 +110,14 @@ public class Current {
 
     public void setMetros(Integer metros) {
         this.metros = metros;
+    }
+
+    public int getRadio() {
+        return radio;
+    }
+
+    public void setRadio(int radio) {
+        this.radio = radio;
     }
 
     public ArrayList<Curvas> getCurvas() {

@@ -1,6 +1,6 @@
 package com.tortanix.window.tabs;
 
-import com.tortanix.Curva;
+import com.tortanix.Curvas;
 import com.tortanix.cart.Cart;
 import com.tortanix.components.CheckBox;
 import com.tortanix.config.ConfigProperties;
@@ -190,7 +190,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 					// id, and later ones with that name are not offered.
 					Set<String> tiposCurv = new HashSet<String>();
 					// The charola's curves are looked up by the current ancho.
-					for (Curva curva : config.getCurrent().getCharola()
+					for (Curvas curva : config.getCurrent().getCharola()
 							.getCurvas().get(config.getCurrent().getAncho())) {
 						if (tipoCurvaId == curva.getTipoId()) {
 							if (!tiposCurv.contains(curva.getNombreCurva())) {
@@ -230,7 +230,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				if (curvaId > 0) {
 					// If its a curve, enable the information button.
 					trayectoriaDetails.setEnabled(true);
-					for (Curva curva : config.getCurrent().getCharola()
+					for (Curvas curva : config.getCurrent().getCharola()
 							.getCurvas().get(config.getCurrent().getAncho())) {
 						// A blank quantity counts as 1. Any other text must parse as an integer.
 						if (curvaId == curva.getCurvaId()) {
@@ -286,7 +286,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				int curvaId = Integer
 						.parseInt(((ComboBoxItem) trayectoriaCombo
 								.getSelectedItem()).getValue());
-				for (Curva curva : config.getCurrent().getCharola().getCurvas()
+				for (Curvas curva : config.getCurrent().getCharola().getCurvas()
 						.get(config.getCurrent().getAncho())) {
 
 					if (curvaId == curva.getCurvaId()) {
@@ -500,7 +500,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 								radioCombo.getSelectedIndex());
 						checks = new DerivacionesCheckBoxPanel(config, cart,
 								configProps);
-						for (Curva curva : config.getCurvasPrefabricadas()) {
+						for (Curvas curva : config.getCurvasPrefabricadas()) {
 							if (curvaId == curva.getCurvaId()) {
 								peralteId = curva.getPeralteId();
 								break;
@@ -530,7 +530,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 									radioCombo.getSelectedIndex());
 							checks = new DerivacionesCheckBoxPanel(config, cart,
 									configProps);
-							for (Curva curva : config.getCurrent().getCharola()
+							for (Curvas curva : config.getCurrent().getCharola()
 									.getCurvas()
 									.get(config.getCurrent().getAncho())) {
 								if (curvaId == curva.getCurvaId()) {
@@ -605,7 +605,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 
 					if (config.getCurrent().getCharola() == null) {
 						// There is no charola selected
-						for (Curva curva : config.getCurvasPrefabricadas()) {
+						for (Curvas curva : config.getCurvasPrefabricadas()) {
 							// One entry per radio. The first curve with that radio supplies the
 							// id, and later curves with the same radio are skipped.
 							if (!clean.contains(curva.getRadio())) {
@@ -621,7 +621,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 						// There is charola and ancho selected
 						anchoCharolaTextF.setText(String.valueOf(config
 								.getCurrent().getAncho()));
-						for (Curva curva : config.getCurrent().getCharola()
+						for (Curvas curva : config.getCurrent().getCharola()
 								.getCurvas().get(config.getCurrent().getAncho())) {
 							if (!clean.contains(curva.getRadio())) {
 								comboItem = new ComboBoxItem(String.valueOf(curva
@@ -670,7 +670,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 
 					Set<String> clean = new HashSet<String>();
 
-					for (Curva curva : config.getCurvasPrefabricadas()) {
+					for (Curvas curva : config.getCurvasPrefabricadas()) {
 						// One entry per type name, with the first curve's tipoId as its value.
 						if (!clean.contains(curva.getTipo())) {
 							comboItem = new ComboBoxItem(curva.getTipo(),
@@ -691,7 +691,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 						anchoCharolaTextF.setText(String.valueOf(config
 								.getCurrent().getAncho()));
 						// There is charola and ancho selected
-						for (Curva curva : config.getCurrent().getCharola()
+						for (Curvas curva : config.getCurrent().getCharola()
 								.getCurvas().get(config.getCurrent().getAncho())) {
 							if (!clean.contains(curva.getTipo())) {
 								comboItem = new ComboBoxItem(curva.getTipo(),
@@ -746,10 +746,10 @@ public class DerivacionesTab extends TortanixElementUtils implements
 	/**
 	 * Return the curvas selected by the checkboxes.
 	 * 
-	 * @return ArrayList<{@link Curva}>
+	 * @return ArrayList<{@link Curvas}>
 	 */
-	public ArrayList<Curva> getCurvasSelected() {
-		ArrayList<Curva> selected = new ArrayList<Curva>();
+	public ArrayList<Curvas> getCurvasSelected() {
+		ArrayList<Curvas> selected = new ArrayList<Curvas>();
 		if (!isCheckBoxTab)
 			return selected;
 
@@ -800,18 +800,27 @@ public class DerivacionesTab extends TortanixElementUtils implements
 	 * @param cantidad
 	 * @return the new curva with the given cantidad
 	 */
-	public Curva buildCurva(Curva currentCurva, int cantidad) {
+	public Curvas buildCurva(Curvas currentCurva, int cantidad) {
 		// This is a copy with every field taken from currentCurva except the quantity. For
 		// example, a curve with cantidad 1 built with 3 gives an equal curve with cantidad 3.
 		// currentCurva must not be null.
-		Curva curva = new Curva(currentCurva.getCurvaId(), currentCurva
-				.getPeralteId(), currentCurva.getAncho(), currentCurva
-				.getNombreCurva(), currentCurva.getNoParte(), currentCurva
-				.getCodigo(), currentCurva.getDescripcion(), currentCurva
-				.getImagen(), currentCurva.getImagenApp(), currentCurva.getTipo(),
-				currentCurva.getTipoId(), cantidad, currentCurva
-						.getImagenExcel(), currentCurva.getImagenExcelApp(),
-				currentCurva.isShowInDetails(),currentCurva.getRadio());
+		Curvas curva = new Curvas();
+		curva.setCurvaId(currentCurva.getCurvaId());
+		curva.setPeralteId(currentCurva.getPeralteId());
+		curva.setAncho(currentCurva.getAncho());
+		curva.setNombreCurva(currentCurva.getNombreCurva());
+		curva.setNoParte(currentCurva.getNoParte());
+		curva.setCodigo(currentCurva.getCodigo());
+		curva.setDescripcion(currentCurva.getDescripcion());
+		curva.setImagen(currentCurva.getImagen());
+		curva.setImagenApp(currentCurva.getImagenApp());
+		curva.setTipo(currentCurva.getTipo());
+		curva.setTipoId(currentCurva.getTipoId());
+		curva.setCantidad(cantidad);
+		curva.setImagenExcel(currentCurva.getImagenExcel());
+		curva.setImagenExcelApp(currentCurva.getImagenExcelApp());
+		curva.setShowInDetails(currentCurva.isShowInDetails());
+		curva.setRadio(currentCurva.getRadio());
 		// The accessory objects themselves are shared between the original and the copy.
 		curva.getAccesorios().addAll(currentCurva.getAccesorios());
 		return curva;

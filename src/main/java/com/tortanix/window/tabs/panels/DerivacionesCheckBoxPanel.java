@@ -1,6 +1,6 @@
 package com.tortanix.window.tabs.panels;
 
-import com.tortanix.Curva;
+import com.tortanix.Curvas;
 import com.tortanix.cart.Cart;
 import com.tortanix.components.CheckBox;
 import com.tortanix.config.ConfigProperties;
@@ -43,7 +43,7 @@ public class DerivacionesCheckBoxPanel {
 		this.configProps = configProperties;
 	}
 	
-	public JScrollPane buildPanel(ArrayList<Curva> curvas, int peralteId, int ancho, int radio) {
+	public JScrollPane buildPanel(ArrayList<Curvas> curvas, int peralteId, int ancho, int radio) {
 		scrollPane = new JScrollPane();
 		scrollPane.setOpaque(false);
 		scrollPane.getViewport().setOpaque(false);
@@ -58,7 +58,7 @@ public class DerivacionesCheckBoxPanel {
 			JPanel panel = new JPanel();
 			panel.setLayout(new GridBagLayout());
 			panel.setOpaque(false);
-			for(Curva curva : curvas) {
+			for(Curvas curva : curvas) {
 				// Only curves matching the rise, width and radius get a row. The row counter
 				// counts only those rows, so the check-N and text-N names are numbered without
 				// gaps.
@@ -128,7 +128,7 @@ public class DerivacionesCheckBoxPanel {
 			public void actionPerformed(ActionEvent e) {
 				// Looks the curve up again by id in the current configuration's curves for the
 				// current width at click time. If no id matches, no window opens.
-				for(Curva curva : config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())) {
+				for(Curvas curva : config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())) {
 					if(curvaId == curva.getCurvaId().intValue()) {
 						DetailsWindow details = new DetailsWindow(curva.getDescripcion(), configProps.getTabsProps().getProperty("com.tab.2.trayectoria.popup.title"), curva.getNombreCurva(), curva.getImagen(), curva.getImagenApp());
 						details.setLocationRelativeTo(null);
