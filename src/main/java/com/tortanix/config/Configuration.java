@@ -102,6 +102,8 @@ public class Configuration extends Thread {
 			readAcabados();
 			readPuestaTierra();
 			readOthers();
+			// Prefabricated curves are the rows with no peralte and ancho 0, read once per load.
+			curvasPrefabricadas = readCurvas(0, 0).get(0);
 			// Closes whichever workbook the hssf flag selected. A close error is ignored because
 			// the data has already been copied into model objects.
 			if( !hssf ){
@@ -735,7 +737,7 @@ public class Configuration extends Thread {
 						
 					if( row.getCell(9) != null && StringUtils.trimToNull(row.getCell(9).getStringCellValue()) != null  ) {
 						
-						peralte.setImagen(row.getCell(9).getStringCellValue());
+						peralte.setImagenApp(row.getCell(9).getStringCellValue());
 						
 					}
 					
@@ -821,9 +823,9 @@ public class Configuration extends Thread {
 				if( row.getCell(1) != null ) {
 					
 					idP = row.getCell(1).getNumericCellValue();			
-					curva.setPeralteId(idP.intValue());
 					
 				}
+				curva.setPeralteId(idP.intValue());
 	
 				Double anch = row.getCell(2).getNumericCellValue();
 				curva.setAncho(anch.intValue());
@@ -879,6 +881,13 @@ public class Configuration extends Thread {
 				if( row.getCell(11) != null && StringUtils.trimToNull(row.getCell(11).getStringCellValue()) != null  ) {
 					
 					curva.setImagenExcelApp(row.getCell(11).getStringCellValue());
+					
+				}
+				
+				if( row.getCell(12) != null ) {
+					
+					Double radio = row.getCell(12).getNumericCellValue();
+					curva.setRadio(radio.intValue());
 					
 				}
 							
@@ -1018,6 +1027,9 @@ public class Configuration extends Thread {
 					accesorio = new AccesorioCurvas();
 					accesorio.setId(idAcc.intValue());
 					accesorio.setCantidadMinima(cantidad);
+					if( row.getCell(1) != null ) {
+						accesorio.setNombre(row.getCell(1).getStringCellValue());				
+					}
 					if( row.getCell(2) != null ) {
 						accesorio.setCodigo(row.getCell(2).getStringCellValue());				
 					}

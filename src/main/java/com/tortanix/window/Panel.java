@@ -13,7 +13,7 @@ import com.tortanix.config.Configuration;
 import com.tortanix.config.Current;
 import com.tortanix.export.document.Details;
 import com.tortanix.window.tabs.CharolaTab;
-import com.tortanix.window.tabs.CurvasTab;
+import com.tortanix.window.tabs.DerivacionesTab;
 import com.tortanix.window.tabs.OthersTab;
 import com.tortanix.window.tabs.PTierraTab;
 
@@ -48,7 +48,7 @@ public class Panel extends JPanel{
 	private Configuration config;
 	private JTabbedPane tabs;
 	private CharolaTab charolaTab;
-	private CurvasTab curvasTab;
+	private DerivacionesTab curvasTab;
 	private PTierraTab pTierraTab;
 	private OthersTab othersTab;
 	private JButton cartButton;
@@ -207,6 +207,9 @@ public class Panel extends JPanel{
 						
 						config.getCurrent().getCurvas().add(curva);
 					}
+					// The curves ticked in checkbox mode; cleanTab below removes their panel, so
+					// they are added once.
+					config.getCurrent().getCurvas().addAll(curvasTab.getCurvasSelected());
 					
 					if(config.getCurrent().getCurvas().size() > 0){
 						producto.setCurvas(config.getCurrent().getCurvas());
@@ -314,7 +317,7 @@ public class Panel extends JPanel{
 			// The add listener above reads these tab fields only when clicked, so they need only
 			// be assigned before the first click.
 			charolaTab = new CharolaTab(config, añadirProductos, carrito, configProps);
-			curvasTab = new CurvasTab(config, carrito, configProps);
+			curvasTab = new DerivacionesTab(config, carrito, configProps);
 			pTierraTab = new PTierraTab(config, añadirProductos, carrito, configProps);
 			othersTab = new OthersTab(config, añadirProductos, carrito, configProps);
 			

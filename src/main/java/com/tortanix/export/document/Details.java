@@ -129,7 +129,7 @@ public class Details extends JFrame{
 				String line = mapDetails.get(selectedRow);
 				// A two-part key comes from the loose accessories in cart.getOtros()
 				// ("6000;index"). A three-part key comes from a product, in the order
-				// productIndex, typeCode, indiceIndependiente.
+				// productIndex, typeCode, index in its list.
 				String[] product = line.split(";");
 				if(product.length == 2) {
 					String tipo = product[0];
@@ -334,9 +334,10 @@ public class Details extends JFrame{
 					// the table also updates them.
 					prod.getCharola().setResultadoFormula(String.valueOf(tramosTotal));
 					all.add(vector);
-					// Each row's key in mapDetails is "productIndex;typeCode;indiceIndependiente".
-					// The Eliminar handler splits it on ";" to find what to remove, so the field
-					// order and the type codes 1000-6500 must match that handler.
+					// Each row's key in mapDetails is "productIndex;typeCode;index", the index being
+					// the item's place in its list. The Eliminar handler splits it on ";" to find
+					// what to remove, so the field order and the type codes 1000-6500 must match
+					// that handler.
 					mapDetails.put(indexRowTable, indiceProducto+";1000;"+ indiceIndependiente);
 					indexRowTable++;
 					indiceIndependiente++;
@@ -355,7 +356,7 @@ public class Details extends JFrame{
 						vector.addElement(String.valueOf(tramosTotal*union.getCantidad()));
 						union.setResultadoFormula(String.valueOf(tramosTotal*union.getCantidad()));
 						all.add(vector);
-						mapDetails.put(indexRowTable, indiceProducto+";2000;"+indiceIndependiente);
+						mapDetails.put(indexRowTable, indiceProducto+";2000;"+prod.getUniones().indexOf(union));
 						indexRowTable++;
 						
 						if(union.getUnionExtra() != null) {
@@ -366,9 +367,9 @@ public class Details extends JFrame{
 							vector.addElement(unionExtra.getDescription());
 							vector.addElement("Pieza");
 							vector.addElement(String.valueOf(tramosTotal * (unionExtra.getCantidad() + union.getAdicional())));
-							unionExtra.setResultadoFormula(String.valueOf(tramosTotal * (unionExtra.getCantidad() + unionExtra.getAdicional())));
+							unionExtra.setResultadoFormula(String.valueOf(tramosTotal * (unionExtra.getCantidad() + union.getAdicional())));
 							all.add(vector);
-							mapDetails.put(indexRowTable, indiceProducto+";2000;"+indiceIndependiente);
+							mapDetails.put(indexRowTable, indiceProducto+";2000;"+prod.getUniones().indexOf(union));
 							indexRowTable++;
 						}
 						if(union.getAdicional() > 0) {
@@ -399,7 +400,7 @@ public class Details extends JFrame{
 										vector.addElement(String.valueOf(tramosTotal * union.getAdicional()));
 										all.add(vector);
 										ready.add(String.valueOf(accesorios.getId()));
-										mapDetails.put(indexRowTable, indiceProducto+";2000;"+indiceIndependiente);
+										mapDetails.put(indexRowTable, indiceProducto+";2000;"+prod.getUniones().indexOf(union));
 										indexRowTable++;
 									}
 								}
@@ -453,7 +454,7 @@ public class Details extends JFrame{
 						vector.addElement(String.valueOf(uv));
 						soporte.setResultadoFormula(String.valueOf(uv));
 						all.add(vector);
-						mapDetails.put(indexRowTable, indiceProducto+";3000;"+indiceIndependiente);
+						mapDetails.put(indexRowTable, indiceProducto+";3000;"+prod.getSoportes().indexOf(soporte));
 						indexRowTable++;
 						indiceIndependiente++;
 					}
@@ -493,7 +494,7 @@ public class Details extends JFrame{
 						vector.addElement("Pieza");
 						vector.addElement(String.valueOf(curva.getCantidad()));
 						all.add(vector);
-						mapDetails.put(indexRowTable, indiceProducto+";4000;"+indiceIndependiente);
+						mapDetails.put(indexRowTable, indiceProducto+";4000;"+prod.getCurvas().indexOf(curva));
 						indexRowTable++;
 						indiceIndependiente++;
 						if(curva.getAccesorios().size() > 0) {
@@ -507,7 +508,7 @@ public class Details extends JFrame{
 							vector.addElement("Pieza");
 							vector.addElement(String.valueOf(res));
 							all.add(vector);
-							mapDetails.put(indexRowTable, indiceProducto+";4500;"+indiceIndependiente);
+							mapDetails.put(indexRowTable, indiceProducto+";4500;"+prod.getCurvas().indexOf(curva));
 							indexRowTable++;
 							indiceIndependiente++;
 							}
@@ -536,7 +537,7 @@ public class Details extends JFrame{
 						pt.setResultadoFormula(String.valueOf(res));
 						vector.addElement(String.valueOf(res));
 						all.add(vector);
-						mapDetails.put(indexRowTable, indiceProducto+";5000;"+indiceIndependiente);
+						mapDetails.put(indexRowTable, indiceProducto+";5000;"+prod.getPuestaTierra().indexOf(pt));
 						indexRowTable++;
 						indiceIndependiente++;
 					}
@@ -558,7 +559,7 @@ public class Details extends JFrame{
 				vector.addElement("Pieza");
 				vector.addElement(String.valueOf(otros.getCantidad()));
 				all.add(vector);
-				mapDetails.put(indexRowTable, ""+6000+";"+indiceIndependiente);
+				mapDetails.put(indexRowTable, ""+6000+";"+cart.getOtros().indexOf(otros));
 				indexRowTable++;
 				
 				//Kit Salida de tubo

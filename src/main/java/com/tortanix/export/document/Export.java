@@ -212,13 +212,13 @@ public class Export
 					index = insertaDatos( index, union.getNombre(), union.getCodigo(), union.getDescription(),
 							union.getImagenExcel(), union.getImagenExcelApp(), "Pieza", resultado );
 
-					// The extra union gets the same quantity as its parent union.
+					// The extra union gets the quantity computed for it in the details table.
 					if ( union.getUnionExtra() != null )
 					{
 						Union unionExtra = union.getUnionExtra();
 						index = insertaDatos( index, unionExtra.getNombre(), unionExtra.getCodigo(),
 								unionExtra.getDescription(), unionExtra.getImagenExcel(),
-								unionExtra.getImagenExcelApp(), "Pieza", resultado );
+								unionExtra.getImagenExcelApp(), "Pieza", new BigDecimal( unionExtra.getResultadoFormula() ) );
 					}
 
 					if ( union.getAdicional() > 0 )

@@ -1,5 +1,7 @@
 package com.tortanix.window.alert;
 
+import com.tortanix.export.document.ExportPDF;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -44,6 +46,7 @@ public class CalcWindow extends JFrame {
 			guardar.setBounds(330, 140, 150, 25);
 			guardar.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					new ExportPDF().generate();
 				}
 			});
 

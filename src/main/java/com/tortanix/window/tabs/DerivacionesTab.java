@@ -189,8 +189,10 @@ public class DerivacionesTab extends TortanixElementUtils implements
 					// Curves are grouped by name. The first curve with a given name supplies the
 					// id, and later ones with that name are not offered.
 					Set<String> tiposCurv = new HashSet<String>();
-					// The charola's curves are looked up by the current ancho.
-					for (Curvas curva : config.getCurrent().getCharola()
+					// The charola's curves are looked up by the current ancho; without a charola
+					// the prefabricated curves are offered.
+					for (Curvas curva : config.getCurrent().getCharola() == null ? config
+							.getCurvasPrefabricadas() : config.getCurrent().getCharola()
 							.getCurvas().get(config.getCurrent().getAncho())) {
 						if (tipoCurvaId == curva.getTipoId()) {
 							if (!tiposCurv.contains(curva.getNombreCurva())) {
@@ -230,7 +232,8 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				if (curvaId > 0) {
 					// If its a curve, enable the information button.
 					trayectoriaDetails.setEnabled(true);
-					for (Curvas curva : config.getCurrent().getCharola()
+					for (Curvas curva : config.getCurrent().getCharola() == null ? config
+							.getCurvasPrefabricadas() : config.getCurrent().getCharola()
 							.getCurvas().get(config.getCurrent().getAncho())) {
 						// A blank quantity counts as 1. Any other text must parse as an integer.
 						if (curvaId == curva.getCurvaId()) {
@@ -286,8 +289,9 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				int curvaId = Integer
 						.parseInt(((ComboBoxItem) trayectoriaCombo
 								.getSelectedItem()).getValue());
-				for (Curvas curva : config.getCurrent().getCharola().getCurvas()
-						.get(config.getCurrent().getAncho())) {
+				for (Curvas curva : config.getCurrent().getCharola() == null ? config
+						.getCurvasPrefabricadas() : config.getCurrent().getCharola()
+						.getCurvas().get(config.getCurrent().getAncho())) {
 
 					if (curvaId == curva.getCurvaId()) {
 						DetailsWindow details = new DetailsWindow(curva

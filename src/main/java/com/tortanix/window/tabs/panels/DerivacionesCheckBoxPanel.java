@@ -127,8 +127,9 @@ public class DerivacionesCheckBoxPanel {
 		return new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Looks the curve up again by id in the current configuration's curves for the
-				// current width at click time. If no id matches, no window opens.
-				for(Curvas curva : config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())) {
+				// current width at click time, or in the prefabricated curves when no charola is
+				// chosen. If no id matches, no window opens.
+				for(Curvas curva : config.getCurrent().getCharola() == null ? config.getCurvasPrefabricadas() : config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())) {
 					if(curvaId == curva.getCurvaId().intValue()) {
 						DetailsWindow details = new DetailsWindow(curva.getDescripcion(), configProps.getTabsProps().getProperty("com.tab.2.trayectoria.popup.title"), curva.getNombreCurva(), curva.getImagen(), curva.getImagenApp());
 						details.setLocationRelativeTo(null);
