@@ -90,8 +90,8 @@ public class Panel extends JPanel{
 				@Override
 				public void actionPerformed(ActionEvent arg0) {
 					
-					// A true result means stop: the button is disabled, or nothing at all is
-					// selected.
+					// A true result means stop: the button is disabled, nothing at all is selected,
+					// or a required field is empty.
 					if(validateInfo())
 						return;
 					
@@ -444,9 +444,9 @@ public class Panel extends JPanel{
 	}
 	
 	/**
-	 * Returns true only when there is nothing to add. Blank or "0" counts as missing in the fields
-	 * read here, and a field value is copied into the current selection only while that
-	 * selection's own value is still zero or blank.
+	 * Returns true when nothing is to be added: nothing is selected, or a field read below is
+	 * missing. Blank or "0" counts as missing in those fields, and a field value is copied into the
+	 * current selection only while that selection's own value is still zero or blank.
 	 */
 	private boolean validateInfo(){
 		
@@ -528,7 +528,7 @@ public class Panel extends JPanel{
 			for(String error : errors){
 				JOptionPane.showMessageDialog(null, error);
 			}
-			return false;
+			return true;
 			
 		}else{
 			
