@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,6 +21,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -75,7 +77,8 @@ public final class Ui {
 	public static void elegir(JComboBox<?> combo, String texto) {
 		for (int i = 0; i < combo.getItemCount(); i++)
 			if (texto.equals(String.valueOf(combo.getItemAt(i)))) {
-				combo.setSelectedIndex(i);
+				int indice = i;
+				enEdt(() -> combo.setSelectedIndex(indice));
 				return;
 			}
 		throw new AssertionError("Sin opcion " + texto);
@@ -89,9 +92,11 @@ public final class Ui {
 
 	/** Types the text the way the program reads it: its key listeners run after the change. */
 	public static void teclear(JTextField campo, String texto) {
-		campo.setText(texto);
-		KeyEvent e = new KeyEvent(campo, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0');
-		for (KeyListener l : campo.getKeyListeners()) l.keyReleased(e);
+		enEdt(() -> {
+			campo.setText(texto);
+			KeyEvent e = new KeyEvent(campo, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0');
+			for (KeyListener l : campo.getKeyListeners()) l.keyReleased(e);
+		});
 	}
 
 	public static void esperar(BooleanSupplier condicion) {
@@ -109,6 +114,25 @@ public final class Ui {
 	public static <T extends Window> T ventana(Class<T> tipo) {
 		esperar(() -> ultimaVentana(tipo) != null);
 		return ultimaVentana(tipo);
+	}
+
+	public static void mostrar(Window ventana) {
+		enEdt(() -> ventana.setVisible(true));
+	}
+
+	/** Clicks on the event thread, where the program's listeners and their dialogs run. */
+	public static void clic(AbstractButton boton) {
+		enEdt(boton::doClick);
+	}
+
+	public static void enEdt(Runnable accion) {
+		try {
+			SwingUtilities.invokeAndWait(accion);
+		} catch (InvocationTargetException e) {
+			throw new AssertionError(e.getCause());
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static <T extends Window> T ultimaVentana(Class<T> tipo) {

@@ -43,7 +43,7 @@ public class PanelTest {
 	private void abrir(int opcion) {
 		carrito = new Cart();
 		main = new Main(carrito);
-		main.setVisible(true);
+		Ui.mostrar(main);
 		tabs = Ui.abrirOpcion(main, opcion);
 	}
 
@@ -69,7 +69,7 @@ public class PanelTest {
 	}
 
 	private void agregar() {
-		Ui.boton(main.getContentPane(), "Agregar a mis productos").doClick();
+		Ui.clic(Ui.boton(main.getContentPane(), "Agregar a mis productos"));
 	}
 
 	private Configuration config() throws IllegalAccessException {
@@ -77,7 +77,7 @@ public class PanelTest {
 	}
 
 	private void detalles(JButton boton, String titulo) {
-		boton.doClick();
+		Ui.clic(boton);
 		assertEquals(titulo, Ui.ventana(DetailsWindow.class).getTitle());
 	}
 
@@ -86,7 +86,7 @@ public class PanelTest {
 		abrir(0);
 		charola("1o0");
 		Ui.elegir(combos(0).get(3), "Union recta");
-		conAyuda(tab(0), "A\u00f1adir m\u00e1s uniones").doClick();
+		Ui.clic(conAyuda(tab(0), "A\u00f1adir m\u00e1s uniones"));
 		assertEquals("Se ha a\u00f1adido la Union", Ui.ultimoMensaje());
 		Ui.elegir(combos(0).get(3), "Union recta");
 		Ui.elegir(combos(0).get(4), "Si (1 Adicional)");
@@ -107,12 +107,12 @@ public class PanelTest {
 	public void derivacionesNormalAgregaLaCurvaConSusAccesorios() {
 		abrir(0);
 		charola("10");
-		tabs.setSelectedIndex(1);
+		Ui.enEdt(() -> tabs.setSelectedIndex(1));
 		Ui.elegir(combos(1).get(1), "Te");
 		Ui.elegir(combos(1).get(0), "Te 100");
 		Ui.hijos(tab(1), JTextField.class).get(0).setText("2");
 		detalles(conAyuda(tab(1), "Ver Detalles de la Trayectoria"), "Detalles de la Trayectoria");
-		Ui.boton(tab(1), "A\u00f1adir m\u00e1s Curvas").doClick();
+		Ui.clic(Ui.boton(tab(1), "A\u00f1adir m\u00e1s Curvas"));
 		agregar();
 
 		Curvas curva = carrito.getProducto(0).getCurvas().get(0);
@@ -125,11 +125,11 @@ public class PanelTest {
 	public void derivacionesCheckboxConRadioLlevaLasCurvasMarcadas() {
 		abrir(1);
 		charola("10");
-		tabs.setSelectedIndex(1);
+		Ui.enEdt(() -> tabs.setSelectedIndex(1));
 		Ui.elegir(combos(1).get(0), "150");
 		List<CheckBox> checks = Ui.todos(tab(1), CheckBox.class);
 		assertEquals(1, checks.size());
-		checks.get(0).doClick();
+		Ui.clic(checks.get(0));
 		for (JTextField campo : Ui.todos(tab(1), JTextField.class))
 			if ("text-0".equals(campo.getName())) campo.setText("3");
 		agregar();
@@ -159,26 +159,26 @@ public class PanelTest {
 
 		List<CheckBox> checks = Ui.todos(cont, CheckBox.class);
 		assertEquals(1, checks.size());
-		checks.get(0).doClick();
+		Ui.clic(checks.get(0));
 		assertEquals("Curva vertical 90", tab.getCurvasSelected().get(0).getNombreCurva());
 	}
 
 	@Test
 	public void sinCharolaSeOfrecenLasCurvasPrefabricadas() throws Exception {
 		abrir(0);
-		tabs.setSelectedIndex(1);
+		Ui.enEdt(() -> tabs.setSelectedIndex(1));
 		Ui.elegir(combos(1).get(1), "Curva horizontal");
 		Ui.elegir(combos(1).get(0), "Curva prefabricada 90 R150");
 		detalles(conAyuda(tab(1), "Ver Detalles de la Trayectoria"), "Detalles de la Trayectoria");
-		Ui.boton(tab(1), "A\u00f1adir m\u00e1s Curvas").doClick();
+		Ui.clic(Ui.boton(tab(1), "A\u00f1adir m\u00e1s Curvas"));
 		assertEquals("Curva prefabricada 90 R150", config().getCurrent().getCurvas().get(0).getNombreCurva());
 
 		abrir(1);
-		tabs.setSelectedIndex(1);
+		Ui.enEdt(() -> tabs.setSelectedIndex(1));
 		Ui.elegir(combos(1).get(0), "300");
 		List<CheckBox> checks = Ui.todos(tab(1), CheckBox.class);
 		assertEquals(1, checks.size());
-		checks.get(0).doClick();
+		Ui.clic(checks.get(0));
 		detalles(conAyuda(tab(1), "Ver Detalles de la Trayectoria"), "Detalles de la Trayectoria");
 	}
 
@@ -189,7 +189,7 @@ public class PanelTest {
 		Ui.teclear(Ui.hijos(tab(2), JTextField.class).get(0), "10");
 		Ui.teclear(Ui.hijos(tab(2), JTextField.class).get(1), "3");
 		detalles(conAyuda(tab(2), "Ver Detalles"), "Detalles de la Trayectoria");
-		conAyuda(tab(2), "A\u00f1adir otra Puesta a Tierra").doClick();
+		Ui.clic(conAyuda(tab(2), "A\u00f1adir otra Puesta a Tierra"));
 		agregar();
 
 		assertEquals("10", carrito.getProducto(0).getPuestaTierra().get(0).getDistanciaCubre());
@@ -200,7 +200,7 @@ public class PanelTest {
 	public void otrosAccesoriosSiguenElAcabadoDeLaCharola() {
 		abrir(0);
 		Ui.elegir(combos(0).get(0), "EZ Electrozincado");
-		tabs.setSelectedIndex(3);
+		Ui.enEdt(() -> tabs.setSelectedIndex(3));
 		JComboBox acabado = combos(3).get(0);
 		assertEquals("EZ", acabado.getSelectedItem().toString());
 		assertFalse(acabado.isEnabled());
@@ -209,7 +209,7 @@ public class PanelTest {
 		Ui.elegir(combos(3).get(2), "Separador 30 mm");
 		detalles(Ui.hijos(tab(3), JButton.class).get(1), "Detalles de Accesorio");
 		Ui.teclear(Ui.hijos(tab(3), JTextField.class).get(0), "5");
-		conAyuda(tab(3), "A\u00f1adir otro accesorio").doClick();
+		Ui.clic(conAyuda(tab(3), "A\u00f1adir otro accesorio"));
 		agregar();
 
 		assertEquals("Separador 30 mm", carrito.getOtros().get(0).getNombre());

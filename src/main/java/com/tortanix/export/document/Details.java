@@ -261,6 +261,7 @@ public class Details extends JFrame{
 			
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
+				borrarButton.setEnabled(true);
 			}
 		});
 

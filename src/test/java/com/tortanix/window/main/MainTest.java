@@ -58,18 +58,18 @@ public class MainTest {
 	public void volverAlMenuConservaElCarritoYSalirCierra() throws Exception {
 		Cart carrito = new Cart();
 		Main main = new Main(carrito);
-		main.setVisible(true);
-		menu(main, "Volver al Menu").doClick();
+		Ui.mostrar(main);
+		Ui.clic(menu(main, "Volver al Menu"));
 		Main nuevo = Ui.ventana(Main.class);
 		assertNotSame(main, nuevo);
 		assertFalse(main.isDisplayable());
 		assertSame(carrito, FieldUtils.readField(nuevo, "carrito", true));
 
 		Ui.respuesta = JOptionPane.NO_OPTION;
-		menu(nuevo, "Salir").doClick();
+		Ui.clic(menu(nuevo, "Salir"));
 		assertTrue(nuevo.isDisplayable());
 		Ui.respuesta = JOptionPane.YES_OPTION;
-		menu(nuevo, "Salir").doClick();
+		Ui.clic(menu(nuevo, "Salir"));
 		assertFalse(nuevo.isDisplayable());
 	}
 
@@ -79,30 +79,30 @@ public class MainTest {
 		File manual = new File(getClass().getClassLoader().getResource("resources/Manual_de_Usuario.pdf").getFile());
 		assertTrue(new String(Files.readAllBytes(manual.toPath()), "ISO-8859-1").startsWith("%PDF"));
 		menu(main, "Manual de Usuario");
-		menu(main, "Acerca").doClick();
+		Ui.clic(menu(main, "Acerca"));
 		assertEquals("Calculadora Tortanix v1.1.13", Ui.ultimoMensaje());
 	}
 
 	@Test
 	public void cadaOpcionMuestraSusPestanasYSuCatalogo() {
 		Main main = new Main(new Cart());
-		main.setVisible(true);
+		Ui.mostrar(main);
 		JTabbedPane tabs = Ui.abrirOpcion(main, 0);
 		assertEquals(List.of("Charolas", "Derivaciones", "Puesta a Tierra", "Otros Accesorios"), titulos(tabs));
 		JComboBox<?> acabados = Ui.todos(tabs, JComboBox.class).get(0);
 		assertEquals("[-, EZ Electrozincado, GS Galvanizado]", String.valueOf(List.of(acabados.getItemAt(0), acabados.getItemAt(1), acabados.getItemAt(2))));
 
 		Main otra = new Main(new Cart());
-		otra.setVisible(true);
+		Ui.mostrar(otra);
 		assertEquals(List.of("Charolas", "Derivaciones", "Otros Accesorios"), titulos(Ui.abrirOpcion(otra, 1)));
 	}
 
 	@Test
 	public void botonSalirPreguntaYCierra() {
 		Main main = new Main(new Cart());
-		main.setVisible(true);
+		Ui.mostrar(main);
 		Ui.abrirOpcion(main, 0);
-		Ui.boton(main.getContentPane(), "Salir").doClick();
+		Ui.clic(Ui.boton(main.getContentPane(), "Salir"));
 		assertEquals("Estas seguro que deseas salir?", Ui.ultimoMensaje());
 		assertFalse(main.isDisplayable());
 	}
