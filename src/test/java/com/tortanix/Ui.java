@@ -13,6 +13,8 @@ import java.awt.event.MouseListener;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -34,9 +36,13 @@ public final class Ui {
 	public static volatile int respuesta = JOptionPane.YES_OPTION;
 
 	static {
+		// A dialog shown from a worker thread is answered only once it has been up for a few
+		// ticks, as a user would, so that its modal loop has started.
+		Map<Window, Integer> vistos = new WeakHashMap<Window, Integer>();
 		new Timer(40, e -> {
 			for (Window w : Window.getWindows()) {
-				if (!(w instanceof JDialog) || !w.isShowing()) continue;
+				if (!(w instanceof JDialog) || !w.isShowing() || vistos.merge(w, 1, Integer::sum) < 3) continue;
+				vistos.remove(w);
 				for (JOptionPane p : todos((JDialog) w, JOptionPane.class)) {
 					synchronized (mensajes) {
 						mensajes.add(String.valueOf(p.getMessage()));
@@ -102,7 +108,7 @@ public final class Ui {
 	public static void esperar(BooleanSupplier condicion) {
 		long fin = System.currentTimeMillis() + 20000;
 		while (!condicion.getAsBoolean()) {
-			if (System.currentTimeMillis() > fin) throw new AssertionError("Tiempo agotado");
+			if (System.currentTimeMillis() > fin) throw new AssertionError("Tiempo agotado; ultimo mensaje: " + ultimoMensaje());
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
@@ -113,6 +119,9 @@ public final class Ui {
 
 	public static <T extends Window> T ventana(Class<T> tipo) {
 		esperar(() -> ultimaVentana(tipo) != null);
+		// Lets the event thread finish filling the window it has just shown.
+		enEdt(() -> {
+		});
 		return ultimaVentana(tipo);
 	}
 
@@ -153,6 +162,8 @@ public final class Ui {
 	}
 
 	public static void cerrarVentanas() {
-		for (Window w : Window.getWindows()) w.dispose();
+		enEdt(() -> {
+			for (Window w : Window.getWindows()) w.dispose();
+		});
 	}
 }

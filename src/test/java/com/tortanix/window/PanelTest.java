@@ -11,25 +11,35 @@ import com.tortanix.cart.Cart;
 import com.tortanix.components.CheckBox;
 import com.tortanix.config.ConfigProperties;
 import com.tortanix.config.Configuration;
+import com.tortanix.export.document.Details;
 import com.tortanix.window.alert.DetailsWindow;
 import com.tortanix.window.main.Main;
 import com.tortanix.window.tabs.DerivacionesTab;
 
 import java.awt.Container;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.apache.commons.lang3.reflect.FieldUtils;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 @SuppressWarnings("rawtypes")
 public class PanelTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private Cart carrito;
 	private Main main;
@@ -214,6 +224,32 @@ public class PanelTest {
 
 		assertEquals("Separador 30 mm", carrito.getOtros().get(0).getNombre());
 		assertEquals(Integer.valueOf(5), carrito.getOtros().get(0).getCantidad());
+	}
+
+	@Test
+	public void verMisProductosYExportarAExcel() throws Exception {
+		abrir(0);
+		Ui.clic(Ui.boton(main.getContentPane(), "Ver mis productos"));
+		assertEquals("No ha seleccionado ning\u00fan producto", Ui.ultimoMensaje());
+		charola("10");
+		agregar();
+		Ui.clic(Ui.boton(main.getContentPane(), "Ver mis productos"));
+		Details details = Ui.ventana(Details.class);
+		JTable tabla = Ui.todos(details.getContentPane(), JTable.class).get(0);
+		assertEquals("Charola Malla 54 mm", tabla.getValueAt(0, 0));
+		assertEquals("4", tabla.getValueAt(0, 4));
+
+		String home = System.getProperty("user.home");
+		File escritorio = tmp.newFolder("Desktop");
+		System.setProperty("user.home", tmp.getRoot().getPath());
+		try {
+			Ui.clic(Ui.boton(details.getContentPane(), "Exportar a Excel"));
+			Ui.esperar(() -> carrito.getMisProductos().isEmpty());
+		} finally {
+			System.setProperty("user.home", home);
+		}
+		String fecha = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+		assertTrue(new File(escritorio, "Tortanix_" + fecha + ".xlsx").isFile());
 	}
 
 	@Test
