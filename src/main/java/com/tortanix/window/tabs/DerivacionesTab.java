@@ -189,11 +189,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 					// Curves are grouped by name. The first curve with a given name supplies the
 					// id, and later ones with that name are not offered.
 					Set<String> tiposCurv = new HashSet<String>();
-					// The charola's curves are looked up by the current ancho; without a charola
-					// the prefabricated curves are offered.
-					for (Curvas curva : config.getCurrent().getCharola() == null ? config
-							.getCurvasPrefabricadas() : config.getCurrent().getCharola()
-							.getCurvas().get(config.getCurrent().getAncho())) {
+					for (Curvas curva : curvasActuales()) {
 						if (tipoCurvaId == curva.getTipoId()) {
 							if (!tiposCurv.contains(curva.getNombreCurva())) {
 								cmdItem = new ComboBoxItem(
@@ -232,9 +228,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				if (curvaId > 0) {
 					// If its a curve, enable the information button.
 					trayectoriaDetails.setEnabled(true);
-					for (Curvas curva : config.getCurrent().getCharola() == null ? config
-							.getCurvasPrefabricadas() : config.getCurrent().getCharola()
-							.getCurvas().get(config.getCurrent().getAncho())) {
+					for (Curvas curva : curvasActuales()) {
 						// A blank quantity counts as 1. Any other text must parse as an integer.
 						if (curvaId == curva.getCurvaId()) {
 							// If it is the right curve (user choice)
@@ -289,9 +283,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				int curvaId = Integer
 						.parseInt(((ComboBoxItem) trayectoriaCombo
 								.getSelectedItem()).getValue());
-				for (Curvas curva : config.getCurrent().getCharola() == null ? config
-						.getCurvasPrefabricadas() : config.getCurrent().getCharola()
-						.getCurvas().get(config.getCurrent().getAncho())) {
+				for (Curvas curva : curvasActuales()) {
 
 					if (curvaId == curva.getCurvaId()) {
 						DetailsWindow details = new DetailsWindow(curva
@@ -712,6 +704,15 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				return true;
 			}
 		}
+	}
+
+	/**
+	 * The charola's curves for the current ancho, or the prefabricated curves when no charola is
+	 * chosen.
+	 */
+	private ArrayList<Curvas> curvasActuales() {
+		return config.getCurrent().getCharola() == null ? config.getCurvasPrefabricadas() : config
+				.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho());
 	}
 
 	/**
