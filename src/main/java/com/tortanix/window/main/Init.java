@@ -4,6 +4,7 @@ import com.tortanix.cart.Cart;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -50,8 +51,8 @@ public class Init extends JFrame implements WindowListener {
 		main.setIconImage(Toolkit.getDefaultToolkit().getImage(Init.class.getResource("/images/tortanixExe.png")));
 		main.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		main.setVisible(true);
-		// Read after the frame is shown maximized, so the minimum size becomes the maximized size.
-		Dimension size = main.getSize();
+		// The screen's maximum window bounds, the size a maximized frame gets, become the minimum size.
+		Dimension size = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize();
 		main.setMinimumSize(size);
 		main.setResizable(false);
 		main.repaint();

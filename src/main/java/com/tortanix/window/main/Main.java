@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -290,9 +291,9 @@ public class Main extends JFrame {
 				main.setIconImage(Toolkit.getDefaultToolkit().getImage(Init.class.getResource("/images/tortanixExe.png")));
 				main.setDefaultCloseOperation(EXIT_ON_CLOSE);
 				main.setVisible(true);
-				// The size reached after maximizing becomes the minimum size before resizing is
-				// turned off.
-				Dimension d = main.getSize(); main.setMinimumSize(d); main.setResizable(false); main.repaint();				
+				// The screen's maximum window bounds, the size a maximized frame gets, become the
+				// minimum size before resizing is turned off.
+				Dimension d = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize(); main.setMinimumSize(d); main.setResizable(false); main.repaint();				
 			}
 		});
 		salirMenuItem = new JMenuItem("Salir");

@@ -10,6 +10,8 @@ import com.tortanix.Ui;
 import com.tortanix.button.LabelButton;
 import com.tortanix.cart.Cart;
 
+import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,12 +48,23 @@ public class MainTest {
 		return titulos;
 	}
 
+	/**
+	 * The main window fills the screen's maximum window bounds. The window manager's title bar
+	 * and borders make the size Java reports differ by up to about 20 pixels from one start to
+	 * another, so that much is allowed; the packed window is about half the screen.
+	 */
+	private static void llenaLaPantalla(Main main) {
+		Dimension pantalla = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize();
+		Ui.esperar(() -> main.getWidth() >= pantalla.width - 40 && main.getHeight() >= pantalla.height - 40);
+	}
+
 	@Test
 	public void arrancaConUnBotonPorOpcion() {
 		Init.main(new String[0]);
 		Main main = Ui.ventana(Main.class);
 		List<LabelButton> opciones = Ui.todos(main.getContentPane(), LabelButton.class);
 		assertEquals(2, opciones.size());
+		llenaLaPantalla(main);
 	}
 
 	@Test
@@ -64,6 +77,7 @@ public class MainTest {
 		assertNotSame(main, nuevo);
 		assertFalse(main.isDisplayable());
 		assertSame(carrito, FieldUtils.readField(nuevo, "carrito", true));
+		llenaLaPantalla(nuevo);
 
 		Ui.respuesta = JOptionPane.NO_OPTION;
 		Ui.clic(menu(nuevo, "Salir"));
