@@ -138,6 +138,7 @@ public class Details extends JFrame{
 					// entry at that index is removed.
 					if(StringUtils.equals(tipo,  "6000")) {
 						cart.getOtros().remove(Integer.parseInt(indice));
+						found = true;
 					}
 				}else {
 					String indice = product [0];
@@ -173,27 +174,27 @@ public class Details extends JFrame{
 						found = true;
 					}
 					
-					if(found) {
-						JOptionPane.showMessageDialog(null, "Se ha eliminado el producto de su lista");
-						scrollpane.getViewport().remove(table);
-						mainPanel.remove(table);
-						// The table is rebuilt from the cart after removal. This also regenerates
-						// mapDetails so row indexes line up again.
-						table = new JTable(getData(cart), columns);
-						table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-							
-							@Override
-							public void valueChanged(ListSelectionEvent e) {
-								// The new table re-enables Eliminar on any selection change. The
-								// line after the rebuild disables it until the user selects again.
-								borrarButton.setEnabled(true);
-							}
-						});
-						scrollpane.getViewport().add(table);
-						mainPanel.revalidate();
-						mainPanel.repaint();
-						borrarButton.setEnabled(false);
-					}
+				}
+				if(found) {
+					JOptionPane.showMessageDialog(null, "Se ha eliminado el producto de su lista");
+					scrollpane.getViewport().remove(table);
+					mainPanel.remove(table);
+					// The table is rebuilt from the cart after removal. This also regenerates
+					// mapDetails so row indexes line up again.
+					table = new JTable(getData(cart), columns);
+					table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+						
+						@Override
+						public void valueChanged(ListSelectionEvent e) {
+							// The new table re-enables Eliminar on any selection change. The
+							// line after the rebuild disables it until the user selects again.
+							borrarButton.setEnabled(true);
+						}
+					});
+					scrollpane.getViewport().add(table);
+					mainPanel.revalidate();
+					mainPanel.repaint();
+					borrarButton.setEnabled(false);
 				}
 				
 				

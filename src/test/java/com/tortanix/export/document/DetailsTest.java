@@ -83,9 +83,15 @@ public class DetailsTest {
 		Ui.clic(Ui.boton(details.getContentPane(), "Eliminar"));
 		assertEquals(List.of(primera), producto.getUniones());
 		Ui.todos(details.getContentPane(), JTable.class).get(0).setRowSelectionInterval(2, 2);
+		synchronized (Ui.mensajes) {
+			Ui.mensajes.clear();
+		}
 		Ui.clic(Ui.boton(details.getContentPane(), "Eliminar"));
 		assertEquals(1, carrito.getOtros().size());
 		assertSame(otro1, carrito.getOtros().get(0));
+		// A loose accessory row also gives the message and a rebuilt table without it.
+		assertEquals("Se ha eliminado el producto de su lista", Ui.ultimoMensaje());
+		assertEquals(2, Ui.todos(details.getContentPane(), JTable.class).get(0).getRowCount());
 
 		Ui.clic(Ui.boton(details.getContentPane(), "Regresar"));
 		assertFalse(details.isDisplayable());
