@@ -51,7 +51,7 @@ public class MainTest {
 	/**
 	 * The main window fills the screen's maximum window bounds. The window manager's title bar
 	 * and borders make the size Java reports differ by up to about 20 pixels from one start to
-	 * another, so that much is allowed; the packed window is about half the screen.
+	 * another, so twice that is allowed; the packed window is about half the screen.
 	 */
 	private static void llenaLaPantalla(Main main) {
 		Dimension pantalla = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize();
