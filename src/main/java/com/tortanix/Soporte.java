@@ -91,10 +91,10 @@ public class Soporte {
 
 	/**
 	 * The field is an Integer but this returns int; on an instance from the no-argument
-	 * constructor it is null until set, and unboxing it then throws NullPointerException.
+	 * constructor it is null until set, and it then counts as 0.
 	 */
 	public int getCantidad() {
-		return cantidad;
+		return cantidad != null ? cantidad : 0;
 	}
 
 	/**

@@ -26,6 +26,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.OfficeXmlFileException;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -96,7 +97,7 @@ public class Configuration extends Thread {
 	public void run() {		
 		current = new Current();
 		// The readers run only when configFromXLS returns true, which it does unless an
-		// IOException occurred. readAcabados also fills peraltes, uniones, soportes and curvas, so
+		// IOException occurred or neither workbook was found. readAcabados also fills peraltes, uniones, soportes and curvas, so
 		// all reading is done before the workbook is closed.
 		if (configFromXLS()) {			
 			readAcabados();
@@ -333,8 +334,10 @@ public class Configuration extends Thread {
 			
 		}
 		
-		if( !hssf ){
+		// With neither workbook there is nothing to read, and the readers do not run.
+		if( !hssf && book1 == null ){
 			logger.info("Ocurri\u00f3 un error al intentar leer las hojas de configuracion - HSSF & XSSF");	
+			return false;
 		}
 		
 		return true;
@@ -587,21 +590,21 @@ public class Configuration extends Thread {
 				Double id = row.getCell(0).getNumericCellValue();
 				acabado.setId(id.intValue());
 
-				if( row.getCell(1) != null && StringUtils.trimToNull(row.getCell(1).getStringCellValue()) != null  ) {
+				if( row.getCell(1) != null && StringUtils.trimToNull(texto(row.getCell(1))) != null  ) {
 					
-					acabado.setNoParte(row.getCell(1).getStringCellValue());
+					acabado.setNoParte(texto(row.getCell(1)));
 					
 				}
 
-				acabado.setRefComercial(row.getCell(2).getStringCellValue());
-				acabado.setNombre(row.getCell(3).getStringCellValue());
-				acabado.setDescripcion(row.getCell(4).getStringCellValue());
+				acabado.setRefComercial(texto(row.getCell(2)));
+				acabado.setNombre(texto(row.getCell(3)));
+				acabado.setDescripcion(texto(row.getCell(4)));
 
 				if( row.getCell(5) != null ) {
 					
-					if( StringUtils.trimToNull(row.getCell(5).getStringCellValue()) != null ) {
+					if( StringUtils.trimToNull(texto(row.getCell(5))) != null ) {
 						
-						acabado.setImagen(row.getCell(5).getStringCellValue());
+						acabado.setImagen(texto(row.getCell(5)));
 						
 					}else {
 						
@@ -611,9 +614,9 @@ public class Configuration extends Thread {
 					
 				}
 
-				if( row.getCell(6) != null && StringUtils.trimToNull(row.getCell(6).getStringCellValue()) != null  ) {
+				if( row.getCell(6) != null && StringUtils.trimToNull(texto(row.getCell(6))) != null  ) {
 					
-					acabado.setImagenApp(row.getCell(6).getStringCellValue());
+					acabado.setImagenApp(texto(row.getCell(6)));
 					
 				}
 				
@@ -1330,6 +1333,7 @@ public class Configuration extends Thread {
 						
 					}catch(Exception exc) {
 						logger.error(exc);
+						union = null;
 						continue;
 					}
 					
@@ -1571,6 +1575,7 @@ public class Configuration extends Thread {
 				}catch(Exception exc) {
 					
 					logger.error(exc);
+					soporte = null;
 					
 				}
 				
@@ -1584,6 +1589,13 @@ public class Configuration extends Thread {
 	}
 
 	/**
+	 * Reads a text column of the acabados sheet; a number is read as the sheet shows it.
+	 */
+	private String texto(Cell cell) {
+		return cell.getCellTypeEnum() == CellType.NUMERIC ? new DataFormatter().formatCellValue(cell) : cell.getStringCellValue();
+	}
+
+	/**
 	 * Builds the resource name from the property "com.tortanix.opcion.<opcion>.config.fileName".
 	 * Example: opcion 2 with the value "catalogo" and extension "xls" gives "catalogo.xls".
 	 */
@@ -1591,11 +1603,11 @@ public class Configuration extends Thread {
 		
 		String configName = props.getProperty("com.tortanix.opcion."+opcion+".config.fileName");
 
-		// An empty value only shows a dialog, and loading goes on with the extension alone as the
+		// An absent or empty value only shows a dialog, and loading goes on with that value as the
 		// name.
-		if (configName.equals("")) {
+		if (StringUtils.isEmpty(configName)) {
 			new JOptionPane();
-			JOptionPane.showMessageDialog(null, "No se encuentra el archivo de configuración.", "Error", JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(null, "No se encuentra el archivo de configuración.", "Error", JOptionPane.ERROR_MESSAGE);
 		}
 		configName = configName + "." + extension;
 

@@ -214,7 +214,8 @@ public class ReadConfig {
             ArrayList<Union> arrUnions = new ArrayList<>();
             for (PeralteUnion pu:peralteUnions.get(idPeralte_key)) {
 
-                Union union = unions.get(pu.getUnionId());
+                // A copy per row lets the same union carry a different quantity on each peralte.
+                Union union = copiarUnion(unions.get(pu.getUnionId()));
                 union.setCantidad(pu.getCantidad());
                 arrUnions.add(union);
 
@@ -223,7 +224,7 @@ public class ReadConfig {
                 // The extra union is attached only when its id resolves. It is reachable only
                 // through the main union's extra, not as its own entry in the list.
                 if(unions.get(pu.getUnionIdExtra()) != null){
-                    extra = unions.get(pu.getUnionIdExtra());
+                    extra = copiarUnion(unions.get(pu.getUnionIdExtra()));
                     extra.setAdicional(0);
                     extra.setCantidad(pu.getCantidadExtra());
                     union.setUnionExtra(extra);
@@ -235,6 +236,20 @@ public class ReadConfig {
         }
         return allUnions;
 
+    }
+
+    private Union copiarUnion(Union leida){
+        Union union = new Union();
+        union.setId(leida.getId());
+        union.setNombre(leida.getNombre());
+        union.setNoParte(leida.getNoParte());
+        union.setCodigo(leida.getCodigo());
+        union.setDescription(leida.getDescription());
+        union.setImagen(leida.getImagen());
+        union.setImagenApp(leida.getImagenApp());
+        union.setImagenExcel(leida.getImagenExcel());
+        union.setImagenExcelApp(leida.getImagenExcelApp());
+        return union;
     }
 
     private HashMap<Integer, ArrayList<Soporte>> readSoportes(Object soporteSheet, HashMap<Integer, ArrayList<PeralteSoporte>> peralteSoportes, HashMap<Integer, ArrayList<KitSoporteTecho>> kitSoporteTecho){
@@ -255,9 +270,16 @@ public class ReadConfig {
                             kitST.setCantidadKitExtra(String.valueOf(ps.getCantidadExtra()));
                         }
                     }
-                    // The soporte sheet must contain every soporteId listed for a peralte.
-                    Soporte soporte = soportes.get(ps.getSoporteId());
-                    soporte.setCantidad(ps.getCantidad());
+                    // The soporte sheet must contain every soporteId listed for a peralte. A new
+                    // object per row lets the same soporte carry a different quantity on each
+                    // peralte.
+                    Soporte leido = soportes.get(ps.getSoporteId());
+                    Soporte soporte = new Soporte(leido.getId(), leido.getNombre(), leido.getDescription(), leido.getImagen(),
+                            leido.getImagenApp(), leido.getTipo(), ps.getCantidad(), leido.getDistancia());
+                    soporte.setNoParte(leido.getNoParte());
+                    soporte.setCodigo(leido.getCodigo());
+                    soporte.setImagenExcel(leido.getImagenExcel());
+                    soporte.setImagenExcelApp(leido.getImagenExcelApp());
                     arrSoportes.add(soporte);
                 }
             }

@@ -19,8 +19,7 @@ public class LoadProps {
      */
     public LoadProps(String file) {
         file += ".properties";
-        try {
-            InputStream stream = LoadProps.class.getClassLoader().getResourceAsStream(file);
+        try (InputStream stream = LoadProps.class.getClassLoader().getResourceAsStream(file)) {
             // a missing resource comes back as null rather than an exception
             if (stream == null) {
                 // Throwing here sends a missing file through the same catch, so getError() reports

@@ -2,6 +2,7 @@ package com.tortanix.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.tortanix.Curvas;
 import com.tortanix.Muestra;
@@ -90,5 +91,11 @@ public class ConfigurationTest {
 		assertEquals(List.of(1, 2), new ArrayList<Integer>(config.getAcabados().keySet()));
 		assertEquals("Charola Malla 54 mm", config.getAcabados().get(1).getCharolas().get(0).getNombre());
 		assertEquals(2, config.getCurvasPrefabricadas().size());
+
+		// With neither workbook, nothing is read.
+		props.setProperty("com.tortanix.opcion.1.config.fileName", "no-existe");
+		Configuration vacia = new Configuration(1, props);
+		vacia.run();
+		assertTrue(vacia.getAcabados().isEmpty());
 	}
 }

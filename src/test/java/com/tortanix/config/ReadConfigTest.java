@@ -23,5 +23,13 @@ public class ReadConfigTest {
 		assertEquals(2, read.getCurvas().get(0).get(0).size());
 		assertEquals(2, read.getPuestasTierra().size());
 		assertEquals("Kit salida de tubo", read.getOtros().get(3).getKitSalidaTubo().getNombre());
+
+		// Each peralte keeps its own quantity of a union or soporte that another peralte shares.
+		assertEquals(Integer.valueOf(1), read.getUniones().get(1).get(0).getCantidad());
+		assertEquals(Integer.valueOf(2), read.getUniones().get(2).get(0).getCantidad());
+		assertEquals(2, read.getSoportes().get(1).get(0).getCantidad());
+		assertEquals(3, read.getSoportes().get(2).get(0).getCantidad());
+		// A shared curve with no accessories is kept; so is the acabado whose part number is a number.
+		assertEquals(0, read.getCurvas().get(0).get(200).get(0).getAccesorios().size());
 	}
 }

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 
@@ -20,6 +23,7 @@ public class ReadAcabado {
 	private Logger logger = Logger.getLogger(this.getClass());
 
     private HashMap<Integer, Acabado> acabados = new HashMap<>();
+    private DataFormatter formatter = new DataFormatter();
     
 
     /**
@@ -58,9 +62,9 @@ public class ReadAcabado {
                 continue;
             }
             try {
-            	// A row with no cell in column 0 ends the whole read, so any later rows are not
-            	// loaded.
-            	if(row.getCell(0) == null)return;
+            	// A row with no cell, or a blank cell, in column 0 ends the whole read, so any later
+            	// rows are not loaded.
+            	if(row.getCell(0) == null || row.getCell(0).getCellTypeEnum() == CellType.BLANK)return;
                 /**
                  * Lee la hoja de Acabados
                  */
@@ -74,32 +78,33 @@ public class ReadAcabado {
                 /*Numero de Parte*/
                 if (row.getCell(1) != null) {
                     // Blank or whitespace-only text becomes "", and other text is stored
-                    // untrimmed. A missing cell leaves the setter uncalled.
-                    acabado.setNoParte((StringUtils.trimToNull(row.getCell(1).getStringCellValue()) != null ? row.getCell(1).getStringCellValue() : ""));
+                    // untrimmed; a number is read as the sheet shows it. A missing cell leaves the
+                    // setter uncalled.
+                    acabado.setNoParte((StringUtils.trimToNull(texto(row.getCell(1))) != null ? texto(row.getCell(1)) : ""));
                 }
                 /*Referencia*/
                 if (row.getCell(2) != null) {
-                    acabado.setRefComercial((StringUtils.trimToNull(row.getCell(2).getStringCellValue()) != null ? row.getCell(2).getStringCellValue() : ""));
+                    acabado.setRefComercial((StringUtils.trimToNull(texto(row.getCell(2))) != null ? texto(row.getCell(2)) : ""));
                 }
                 /*Nombre del Acabado*/
                 if (row.getCell(3) != null) {
-                    acabado.setNombre((StringUtils.trimToNull(row.getCell(3).getStringCellValue()) != null ? row.getCell(3).getStringCellValue() : ""));
+                    acabado.setNombre((StringUtils.trimToNull(texto(row.getCell(3))) != null ? texto(row.getCell(3)) : ""));
                 }
                 /*Descripcion del Acabado*/
                 if (row.getCell(4) != null) {
-                    acabado.setDescripcion((StringUtils.trimToNull(row.getCell(4).getStringCellValue()) != null ? row.getCell(4).getStringCellValue() : ""));
+                    acabado.setDescripcion((StringUtils.trimToNull(texto(row.getCell(4))) != null ? texto(row.getCell(4)) : ""));
                 }
                 /*Ruta imagen*/
                 if (row.getCell(5) != null) {
                 	// Unlike the other text columns, a blank image path falls back to the default
                 	// logo path.
-                	acabado.setImagen((StringUtils.trimToNull(row.getCell(5).getStringCellValue()) != null ? row.getCell(5).getStringCellValue() : "/images/logo-mini.png"));
+                	acabado.setImagen((StringUtils.trimToNull(texto(row.getCell(5))) != null ? texto(row.getCell(5)) : "/images/logo-mini.png"));
                 }
                 
                 
                 /*Ruta imagen APP*/
                 if (row.getCell(6) != null) {
-                	acabado.setImagenApp((StringUtils.trimToNull(row.getCell(6).getStringCellValue()) != null ? row.getCell(6).getStringCellValue() : ""));
+                	acabado.setImagenApp((StringUtils.trimToNull(texto(row.getCell(6))) != null ? texto(row.getCell(6)) : ""));
                 }
                 
                 // A repeated id replaces the row stored earlier.
@@ -112,6 +117,10 @@ public class ReadAcabado {
             }
             i++;
         }
+    }
+
+    private String texto(Cell cell) {
+        return cell.getCellTypeEnum() == CellType.NUMERIC ? formatter.formatCellValue(cell) : cell.getStringCellValue();
     }
     
 }

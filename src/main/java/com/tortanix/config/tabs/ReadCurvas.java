@@ -150,10 +150,10 @@ public class ReadCurvas {
                         tipo, tipoId, cantidad, imagenExcel, imagenExcelApp, showInDetails, radio);
                 //Si el peralte es cero y el ancho es mayor que cero, hay que buscar los accesorios
                 if(idPeralte==0 && ancho > 0 && accesoriosCurvas.size() > 0) {
-                	// Only curves with peralte 0 and positive width get accessories. If the curve
-                	// id has no list, addAll receives null and throws, and the row is dropped. The
-                	// accessory objects are shared with the input map, not copied.
-                	curva.getAccesorios().addAll(accesoriosCurvas.get(curva.getCurvaId()));
+                	// Only curves with peralte 0 and positive width get accessories. A curve id with
+                	// no list gets none. The accessory objects are shared with the input map, not
+                	// copied.
+                	curva.getAccesorios().addAll(accesoriosCurvas.getOrDefault(curva.getCurvaId(), new ArrayList<>()));
                 }
                 add(curva);
             } catch (Exception e) {
