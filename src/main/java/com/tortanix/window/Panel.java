@@ -445,8 +445,9 @@ public class Panel extends JPanel{
 	
 	/**
 	 * Returns true when nothing is to be added: nothing is selected, or a field read below is
-	 * missing. Blank or "0" counts as missing in those fields, and a field value is copied into the
-	 * current selection only while that selection's own value is still zero or blank.
+	 * missing. Blank or "0" counts as missing in those fields, a quantity must be a whole number,
+	 * and a field value is copied into the current selection only while that selection's own
+	 * value is still zero or blank.
 	 */
 	private boolean validateInfo(){
 		
@@ -475,9 +476,9 @@ public class Panel extends JPanel{
 		
 		if(config.getCurrent().getCurva() != null && config.getCurrent().getCurva().getCantidad() == 0){
 			// Takes the quantity typed in the curvas tab when the selected curva has none yet.
-			if(StringUtils.trimToNull(this.curvasTab.getCantidadField().getText()) != null && !"0".equals(StringUtils.trimToNull(this.curvasTab.getCantidadField().getText()))){
+			if(StringUtils.isNumeric(StringUtils.trimToNull(this.curvasTab.getCantidadField().getText())) && !"0".equals(StringUtils.trimToNull(this.curvasTab.getCantidadField().getText()))){
 				
-				config.getCurrent().getCurva().setCantidad(Integer.parseInt(this.curvasTab.getCantidadField().getText()));
+				config.getCurrent().getCurva().setCantidad(Integer.parseInt(this.curvasTab.getCantidadField().getText().trim()));
 				
 			}else{
 				errors.add("Por favor ingrese un valor en el campo de \n"+'"'+"Numero"+'"'+" en la pesta\u00f1a de Curvas");
@@ -513,9 +514,9 @@ public class Panel extends JPanel{
 		if(config.getCurrent().getOtrosCurr() != null && config.getCurrent().getOtrosCurr().getCantidad() == 0){
 			// Same rule as for curvas: the typed quantity is used only while the selection's own
 			// quantity is zero.
-			if(StringUtils.trimToNull(this.othersTab.getCantidad().getText()) != null && !"0".equals(StringUtils.trimToNull(this.othersTab.getCantidad().getText()))){
+			if(StringUtils.isNumeric(StringUtils.trimToNull(this.othersTab.getCantidad().getText())) && !"0".equals(StringUtils.trimToNull(this.othersTab.getCantidad().getText()))){
 				
-				config.getCurrent().getOtrosCurr().setCantidad(Integer.parseInt(this.othersTab.getCantidad().getText()));
+				config.getCurrent().getOtrosCurr().setCantidad(Integer.parseInt(this.othersTab.getCantidad().getText().trim()));
 				
 			}else{
 				errors.add("El campo de Cantidad no puede estar vac\u00edo");

@@ -107,14 +107,13 @@ public class DetailsWindow extends JFrame {
 				// is shown.
 				if(showImg == 0) {
 					imageUrl = getClass().getResource(applicationImage);
-					ImageIcon icon = new ImageIcon(imageUrl);
-					imagen.setIcon(icon);
+					// An image that cannot be found leaves the label empty.
+					imagen.setIcon(imageUrl != null ? new ImageIcon(imageUrl) : null);
 					imagenApplication.setText("Ver Imagen");
 					showImg = 1;
 				}else {
-					imageUrl = getClass().getResource(image);
-					ImageIcon icon = new ImageIcon(imageUrl);
-					imagen.setIcon(icon);
+					imageUrl = StringUtils.trimToNull(image) != null ? getClass().getResource(image) : null;
+					imagen.setIcon(imageUrl != null ? new ImageIcon(imageUrl) : null);
 					imagenApplication.setText("Ver Aplicación");
 					showImg = 0;
 				}

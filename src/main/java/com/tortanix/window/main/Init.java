@@ -50,10 +50,12 @@ public class Init extends JFrame implements WindowListener {
 		main.setExtendedState(JFrame.MAXIMIZED_BOTH);
 		main.setIconImage(Toolkit.getDefaultToolkit().getImage(Init.class.getResource("/images/tortanixExe.png")));
 		main.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		main.setVisible(true);
-		// The screen's maximum window bounds, the size a maximized frame gets, become the minimum size.
+		// The screen's maximum window bounds, the size a maximized frame gets, become the minimum
+		// size before the frame shows, so it shows at that size whenever the window manager
+		// maximizes it.
 		Dimension size = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize();
 		main.setMinimumSize(size);
+		main.setVisible(true);
 		main.setResizable(false);
 		main.repaint();
 	}

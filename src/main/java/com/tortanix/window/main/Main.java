@@ -22,6 +22,8 @@ import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -74,7 +76,7 @@ public class Main extends JFrame {
 		// Any exception below, such as a non-numeric opcion.size, also leaves the frame partly
 		// built.
 		if(io != null) {
-			try {
+			try (io) {
 				props.load(io);
 				// Defaults to 10 option indexes when the key is absent.
 				menuSize = Integer.parseInt(props.getProperty("com.tortanix.opcion.size") == null ? "10" : props.getProperty("com.tortanix.opcion.size"));
@@ -133,8 +135,8 @@ public class Main extends JFrame {
 	 	int key = 2;
 	 	try {
 	 		// Options are scanned from the highest index down, and the first four found fill row 2
-	 		// before key drops to 1. With options 1 to 6 defined, row 2 gets [6,5,4,3] and row 1
-	 		// gets [2,1]. Both rows are drawn in reverse, so the screen shows 1,2 over 3,4,5,6.
+	 		// before key drops to 1, which takes the rest. With options 1 to 6 defined, row 2 gets
+	 		// [6,5,4,3] and row 1 gets [2,1]. Both rows are drawn in reverse, so the screen shows 1,2 over 3,4,5,6.
 	 		for(int i = menuSize; i >= 1; i--) {
 	 			ConfigProperties newConfigProps = getNewConfigProps();
 	 			String property1 = "com.tortanix.opcion."+i+".name";
@@ -149,7 +151,7 @@ public class Main extends JFrame {
 	 			// An index without both name and img is skipped. It gets no configPropsHMap entry,
 	 			// no button and no place in the row count.
 	 			if(name == null || img == null) continue;
-	 			if(panels.get(key).size() == 4) key--;
+	 			if(panels.get(key).size() == 4 && key > 1) key--;
 	 			newConfigProps.setName(name);
 	 			newConfigProps.setImage(img);
 	 			// An absent fileName key yields the name "null.properties". A missing resource
@@ -157,7 +159,9 @@ public class Main extends JFrame {
 	 			String tabPropsFileName = props.getProperty("com.tortanix.opcion."+i+".config.tabs.fileName") + ".properties";
 	 			InputStream tabsStream = getClass().getClassLoader().getResourceAsStream(tabPropsFileName);
 	 			Properties tabsProps = new Properties();
-	 			tabsProps.load(tabsStream);
+	 			try (tabsStream) {
+	 				tabsProps.load(tabsStream);
+	 			}
 	 			newConfigProps.setTabsProps(tabsProps);
 	 			String allTabs = props.getProperty(property3);
 	 			if(allTabs != null) {
@@ -290,10 +294,11 @@ public class Main extends JFrame {
 				main.setExtendedState(MAXIMIZED_BOTH);
 				main.setIconImage(Toolkit.getDefaultToolkit().getImage(Init.class.getResource("/images/tortanixExe.png")));
 				main.setDefaultCloseOperation(EXIT_ON_CLOSE);
-				main.setVisible(true);
 				// The screen's maximum window bounds, the size a maximized frame gets, become the
-				// minimum size before resizing is turned off.
-				Dimension d = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize(); main.setMinimumSize(d); main.setResizable(false); main.repaint();				
+				// minimum size before the frame shows and before resizing is turned off.
+				Dimension d = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize(); main.setMinimumSize(d);
+				main.setVisible(true);
+				main.setResizable(false); main.repaint();				
 			}
 		});
 		salirMenuItem = new JMenuItem("Salir");
@@ -309,11 +314,16 @@ public class Main extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					ClassLoader loader = getClass().getClassLoader();
-					// Opens the file path of the resource URL with the desktop's default
-					// application. Only IOException is caught here.
-					File path = new File(loader.getResource("resources/Manual_de_Usuario.pdf").getFile());
+					// Copies the manual to a temporary file, which works from the classes folder
+					// and from a packaged archive alike, and opens it with the desktop's default
+					// application. A missing manual is caught like an IOException.
+					File path = File.createTempFile("Manual_de_Usuario", ".pdf");
+					path.deleteOnExit();
+					try (InputStream manual = loader.getResourceAsStream("resources/Manual_de_Usuario.pdf")) {
+						Files.copy(manual, path.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					}
 					Desktop.getDesktop().open(path); 
-				} catch (IOException ex) {
+				} catch (IOException | NullPointerException ex) {
 					ex.printStackTrace();	
 				}							
 			}
@@ -368,14 +378,20 @@ public class Main extends JFrame {
 		};
 	}
 
+	/**
+	 * Runs on the worker: the catalogue is read there, and the components are changed on the event
+	 * thread, one click after another.
+	 */
 	private void loadJPanelWithconfig(int opcion, String bottomText) {
-		loading.setVisible(true);
+		SwingUtilities.invokeLater(() -> loading.setVisible(true));
 		Configuration config = initConfig(opcion);																		
-		template.changeImage(Toolkit.getDefaultToolkit().getImage(Init.class.getResource("/images/background.png")));
-		template.setBottomText(bottomText);
-		template.replaceMainPanel(getTabPanel(opcion, config));
-		template.replaceMainExtraPanel(gralBtnsPanel(config));
-		revalidate();			
+		SwingUtilities.invokeLater(() -> {
+			template.changeImage(Toolkit.getDefaultToolkit().getImage(Init.class.getResource("/images/background.png")));
+			template.setBottomText(bottomText);
+			template.replaceMainPanel(getTabPanel(opcion, config));
+			template.replaceMainExtraPanel(gralBtnsPanel(config));
+			revalidate();			
+		});
 	}
 	
 	public JPanel gralBtnsPanel(Configuration config) {		
