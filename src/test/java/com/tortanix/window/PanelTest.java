@@ -2,6 +2,7 @@ package com.tortanix.window;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tortanix.Curvas;
@@ -118,6 +119,12 @@ public class PanelTest {
 		abrir(0);
 		charola("10");
 		Ui.enEdt(() -> tabs.setSelectedIndex(1));
+		// A curve of the type left behind is not added.
+		Ui.elegir(combos(1).get(1), "Curva horizontal");
+		Ui.elegir(combos(1).get(0), "Curva horizontal 90 R150");
+		Ui.elegir(combos(1).get(1), "Te");
+		Ui.clic(Ui.boton(tab(1), "A\u00f1adir m\u00e1s Curvas"));
+		assertEquals("Por favor seleccione una Trayectoria", Ui.ultimoMensaje());
 		Ui.elegir(combos(1).get(1), "Te");
 		Ui.elegir(combos(1).get(0), "Te 100");
 		Ui.hijos(tab(1), JTextField.class).get(0).setText("2");
@@ -163,6 +170,7 @@ public class PanelTest {
 		configProps.setTabsProps(textos);
 		DerivacionesTab tab = new DerivacionesTab(config, new Cart(), configProps);
 		Container cont = tab.getTab();
+		assertTrue(tab.fillComponentsCurvas());
 		config.getCurrent().setCharola(config.getAcabados().get(1).getCharolas().get(0));
 		config.getCurrent().setAncho(100);
 		tab.fillComponentsCurvas();
@@ -207,8 +215,18 @@ public class PanelTest {
 	}
 
 	@Test
-	public void otrosAccesoriosSiguenElAcabadoDeLaCharola() {
+	public void otrosAccesoriosSiguenElAcabadoDeLaCharola() throws Exception {
 		abrir(0);
+		// Another finish drops the accessory chosen under the first.
+		Ui.enEdt(() -> tabs.setSelectedIndex(3));
+		Ui.elegir(combos(3).get(0), "EZ");
+		Ui.elegir(combos(3).get(1), "Separadores");
+		Ui.elegir(combos(3).get(2), "Separador 30 mm");
+		Ui.elegir(combos(3).get(0), "GS");
+		assertEquals("-", combos(3).get(2).getSelectedItem().toString());
+		assertNull(config().getCurrent().getOtrosCurr());
+
+		Ui.enEdt(() -> tabs.setSelectedIndex(0));
 		Ui.elegir(combos(0).get(0), "EZ Electrozincado");
 		Ui.enEdt(() -> tabs.setSelectedIndex(3));
 		JComboBox acabado = combos(3).get(0);
@@ -220,10 +238,19 @@ public class PanelTest {
 		detalles(Ui.hijos(tab(3), JButton.class).get(1), "Detalles de Accesorio");
 		Ui.teclear(Ui.hijos(tab(3), JTextField.class).get(0), "5");
 		Ui.clic(conAyuda(tab(3), "A\u00f1adir otro accesorio"));
+		// The same accessory again, first with a decimal quantity.
+		Ui.elegir(combos(3).get(1), "Separadores");
+		Ui.elegir(combos(3).get(2), "Separador 30 mm");
+		Ui.teclear(Ui.hijos(tab(3), JTextField.class).get(0), "1.5");
+		Ui.clic(conAyuda(tab(3), "A\u00f1adir otro accesorio"));
+		assertEquals("La Cantidad debe ser un n\u00famero entero", Ui.ultimoMensaje());
+		Ui.teclear(Ui.hijos(tab(3), JTextField.class).get(0), "3");
+		Ui.clic(conAyuda(tab(3), "A\u00f1adir otro accesorio"));
 		agregar();
 
 		assertEquals("Separador 30 mm", carrito.getOtros().get(0).getNombre());
 		assertEquals(Integer.valueOf(5), carrito.getOtros().get(0).getCantidad());
+		assertEquals(Integer.valueOf(3), carrito.getOtros().get(1).getCantidad());
 	}
 
 	@Test

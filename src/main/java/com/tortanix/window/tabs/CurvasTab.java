@@ -97,9 +97,9 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
                     // one entry per curve name
                     final Set<String> tiposCurv = new HashSet();
                     // Curves are looked up by the current width (ancho) in the charola's curve
-                    // map. Among curves with the same name, the first one supplies the id stored
-                    // in the item.
-                    for(Curvas curva:(ArrayList<Curvas>) config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())){
+                    // map, or among the prefabricated curves without a charola. Among curves with
+                    // the same name, the first one supplies the id stored in the item.
+                    for(Curvas curva:curvasActuales()){
 						if(tipoCurvaId == curva.getTipoId()){
                             if(!tiposCurv.contains(curva.getNombreCurva())){
                                 ComboBoxItem comboTipo = new ComboBoxItem(curva.getNombreCurva(), String.valueOf(curva.getCurvaId()));
@@ -110,6 +110,9 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
 					}
                     DefaultComboBoxModel defMod = new DefaultComboBoxModel(list.toArray());
                     trayectoriaCombo.setModel(defMod);
+                    // The trajectories just listed start at "-", so no curve of the previous type
+                    // stays chosen.
+                    config.getCurrent().setCurva(null);
 				} else {
 					// Choosing "-" as the type clears the chosen curve and empties the trajectory
 					// choices.
@@ -130,14 +133,14 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
                 final int curvaId = Integer.parseInt(((ComboBoxItem) trayectoriaCombo.getSelectedItem()).getValue());
 
 				// On a real trajectory, the matching curve's quantity is set from the field, with
-				// blank counting as 1. That curve then becomes the current one. The field text
-				// must parse as an int.
+				// blank or anything but a whole number counting as 1. That curve then becomes the
+				// current one.
 				if(curvaId > 0) {
 					trayectoriaDetails.setEnabled(true);
-                    for(Curvas curva:(ArrayList<Curvas>) config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())){
+                    for(Curvas curva:curvasActuales()){
 						if(curvaId == curva.getCurvaId()){ 
-							if(StringUtils.trimToNull(cantidadTextField.getText())!=null){
-								curva.setCantidad(Integer.parseInt(cantidadTextField.getText()));
+							if(StringUtils.isNumeric(StringUtils.trimToNull(cantidadTextField.getText()))){
+								curva.setCantidad(Integer.parseInt(cantidadTextField.getText().trim()));
 							}else{
 								curva.setCantidad(1);
 							}
@@ -169,7 +172,7 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
 				// The button is enabled only while a trajectory id above 0 is selected, so a
 				// matching curve is looked for in the same width's list.
 				final int curvaId = Integer.parseInt(((ComboBoxItem)trayectoriaCombo.getSelectedItem()).getValue());
-				for(Curvas curva:(ArrayList<Curvas>) config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())){
+				for(Curvas curva:curvasActuales()){
 					if(curvaId == curva.getCurvaId()){ 
 						DetailsWindow details = new DetailsWindow(curva.getDescripcion(), "Detalles de la Trayectoria", curva.getNombreCurva(),
                                 curva.getImagen(), curva.getImagenApp());
@@ -209,8 +212,8 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
 						JOptionPane.showMessageDialog(null, "Por favor seleccione una Trayectoria");
 						return;
 				}
-				if(StringUtils.trimToNull(cantidadTextField.getText())!=null){
-					config.getCurrent().getCurva().setCantidad(Integer.parseInt(cantidadTextField.getText()));
+				if(StringUtils.isNumeric(StringUtils.trimToNull(cantidadTextField.getText()))){
+					config.getCurrent().getCurva().setCantidad(Integer.parseInt(cantidadTextField.getText().trim()));
 				}else{
 					config.getCurrent().getCurva().setCantidad(1);
 				}
@@ -248,15 +251,15 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
 					JOptionPane.showMessageDialog(null, "Por favor seleccione una Trayectoria");
 					return;
 				}
-				if(StringUtils.trimToNull(cantidadTextField.getText())==null){	
+				if(!StringUtils.isNumeric(StringUtils.trimToNull(cantidadTextField.getText()))){	
 					config.getCurrent().getCurva().setCantidad(1);
 				}else{
-					config.getCurrent().getCurva().setCantidad(Integer.parseInt(cantidadTextField.getText()));
+					config.getCurrent().getCurva().setCantidad(Integer.parseInt(cantidadTextField.getText().trim()));
 				}
 
-				// The current curve is appended to the list of added curves before the form is
-				// reset. Clearing it first would lose the entry.
-				config.getCurrent().getCurvas().add(config.getCurrent().getCurva());
+				// A copy of the current curve is appended to the list of added curves before the
+				// form is reset, so choosing the same curve again cannot change the entry.
+				config.getCurrent().getCurvas().add(copiarCurva(config.getCurrent().getCurva()));
 				addCurvMessage.setVisible(true);
 
                 // Selecting index 0 also runs the type combo's listener, whose "-" branch disables
@@ -370,5 +373,36 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
 
 	public JTextField getCantidadField(){
 		return this.cantidadTextField;
+	}
+
+	/**
+	 * The charola's curves for the current ancho, or the prefabricated curves when no charola is
+	 * chosen.
+	 */
+	private ArrayList<Curvas> curvasActuales(){
+		return config.getCurrent().getCharola() == null ? config.getCurvasPrefabricadas()
+				: config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho());
+	}
+
+	private Curvas copiarCurva(Curvas actual){
+		Curvas curva = new Curvas();
+		curva.setCurvaId(actual.getCurvaId());
+		curva.setPeralteId(actual.getPeralteId());
+		curva.setAncho(actual.getAncho());
+		curva.setNombreCurva(actual.getNombreCurva());
+		curva.setNoParte(actual.getNoParte());
+		curva.setCodigo(actual.getCodigo());
+		curva.setDescripcion(actual.getDescripcion());
+		curva.setImagen(actual.getImagen());
+		curva.setImagenApp(actual.getImagenApp());
+		curva.setTipo(actual.getTipo());
+		curva.setTipoId(actual.getTipoId());
+		curva.setCantidad(actual.getCantidad());
+		curva.setImagenExcel(actual.getImagenExcel());
+		curva.setImagenExcelApp(actual.getImagenExcelApp());
+		curva.setShowInDetails(actual.isShowInDetails());
+		curva.setRadio(actual.getRadio());
+		curva.getAccesorios().addAll(actual.getAccesorios());
+		return curva;
 	}
 }

@@ -203,6 +203,9 @@ public class DerivacionesTab extends TortanixElementUtils implements
 					DefaultComboBoxModel defMod = new DefaultComboBoxModel(
 							list1.toArray());
 					trayectoriaCombo.setModel(defMod);
+					// The trajectories just listed start at "-", so no curve of the previous type
+					// stays chosen.
+					config.getCurrent().setCurva(null);
 				} else {
 					// Clean ComboBox
 					trayectoriaDetails.setEnabled(false);
@@ -229,18 +232,18 @@ public class DerivacionesTab extends TortanixElementUtils implements
 					// If its a curve, enable the information button.
 					trayectoriaDetails.setEnabled(true);
 					for (Curvas curva : curvasActuales()) {
-						// A blank quantity counts as 1. Any other text must parse as an integer.
+						// A quantity that is blank or not a whole number counts as 1.
 						if (curvaId == curva.getCurvaId()) {
 							// If it is the right curve (user choice)
-							if (StringUtils.trimToNull(cantidadTextField
-									.getText()) != null) {
+							if (StringUtils.isNumeric(StringUtils.trimToNull(cantidadTextField
+									.getText()))) {
 								// If there is information in cantidad text
 								// field, build curve with it.
 								config.getCurrent().setCurva(
 										buildCurva(
 												curva,
 												Integer.parseInt(cantidadTextField
-														.getText())));
+														.getText().trim())));
 							} else {
 								// If no quantity, build curve with 1 in
 								// quantity.
@@ -330,18 +333,18 @@ public class DerivacionesTab extends TortanixElementUtils implements
 			public void focusLost(FocusEvent e) {
 				// With no curve chosen, leaving the field shows an error and changes nothing.
 				// Otherwise the current curve is replaced by a copy carrying the typed quantity,
-				// or 1 if the field is blank.
+				// or 1 if the field is blank or not a whole number.
 				if (config.getCurrent().getCurva() == null) {
 					JOptionPane
 							.showMessageDialog(null, configProps
 									.getTabsProps().getProperty(
 											"com.tab.2.trayectoria.error"));
 				} else {
-					if (StringUtils.trimToNull(cantidadTextField.getText()) != null) {
+					if (StringUtils.isNumeric(StringUtils.trimToNull(cantidadTextField.getText()))) {
 						config.getCurrent().setCurva(
 								buildCurva(config.getCurrent().getCurva(),
 										Integer.parseInt(cantidadTextField
-												.getText())));
+												.getText().trim())));
 					} else {
 						config.getCurrent().setCurva(
 								buildCurva(config.getCurrent().getCurva(), 1));
@@ -394,15 +397,23 @@ public class DerivacionesTab extends TortanixElementUtils implements
 		btnNewButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
+				// With no curve chosen, nothing is added and the user is asked for one.
+				if (config.getCurrent().getCurva() == null) {
+					JOptionPane
+							.showMessageDialog(null, configProps
+									.getTabsProps().getProperty(
+											"com.tab.2.trayectoria.error"));
+					return;
+				}
 				// Add curva selected to the car
-				if (StringUtils.trimToNull(cantidadTextField.getText()) == null) {
+				if (!StringUtils.isNumeric(StringUtils.trimToNull(cantidadTextField.getText()))) {
 					config.getCurrent().setCurva(
 							buildCurva(config.getCurrent().getCurva(), 1));
 				} else {
 					config.getCurrent().setCurva(
 							buildCurva(config.getCurrent().getCurva(),
 									Integer.parseInt(cantidadTextField
-											.getText())));
+											.getText().trim())));
 				}
 
 				// A fresh copy goes into the list, and the current curve is then cleared so the
@@ -590,9 +601,9 @@ public class DerivacionesTab extends TortanixElementUtils implements
 					scrollPane.setBounds(20, 50, 900, 400);
 					tabDerivacionesCont.add(scrollPane);
 				}
-			} else {
-				// The radio list is rebuilt only while no panel exists, so a panel already shown
-				// is never replaced here.
+			} else if (radioCombo != null) {
+				// Only a tab with a radio list has one to fill. The list is rebuilt only while no
+				// panel exists, so a panel already shown is never replaced here.
 				if (!exist) {
 					ArrayList<ComboBoxItem> list = new ArrayList<ComboBoxItem>();
 					Set<Integer> clean = new HashSet<Integer>();

@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Tab with three cascading combos, finish → accessory type → accessory, each refilled from
@@ -133,6 +134,8 @@ public class OthersTab{
 	        			}
 	        		DefaultComboBoxModel mod = new DefaultComboBoxModel<>(tipos.toArray());
 	        		tipoHerramientaCombo.setModel(mod);
+	        		// As above, so no accessory of the previous finish stays chosen.
+	        		tipoHerramientaCombo.setSelectedIndex(0);
 	        	}
 			}
 		});
@@ -194,8 +197,9 @@ public class OthersTab{
 				}else
 				{
 					// modelDefault holds only the "-" item, and the same instance is set on both
-					// combos.
+					// combos. The accessory it replaces is no longer the current pick.
 					herramientasCombo.setModel(modelDefault);
+					config.getCurrent().setOtrosCurr(null);
 					btnAadirOtroAccesorio.setVisible(false);
 					herramientasDetailsButton.setEnabled(false);
 				}
@@ -220,11 +224,11 @@ public class OthersTab{
 						if(oth.getId()==othId)
 						{
 							otros = oth;
-							// The quantity is only applied when one is already typed. It is
-							// written to the element held in config.getOtrosList() itself.
-							if(StringUtils.trimToNull(cantidadTextField.getText())!= null)
+							// The quantity is only applied when a whole number is already typed.
+							// It is written to the element held in config.getOtrosList() itself.
+							if(NumberUtils.toInt(cantidadTextField.getText().trim(), -1) >= 0)
 							{
-								otros.setCantidad(Integer.parseInt(cantidadTextField.getText()));
+								otros.setCantidad(Integer.parseInt(cantidadTextField.getText().trim()));
 								btnAadirOtroAccesorio.setVisible(true);
 							}
 							herramientasDetailsButton.setEnabled(true);
@@ -286,8 +290,8 @@ public class OthersTab{
 		btnAadirOtroAccesorio.setOpaque(false);
 		btnAadirOtroAccesorio.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// The list element itself is appended to getOtros(), so a later setCantidad on the
-				// same accessory also changes the entry already added.
+				// A copy of the list element is appended to getOtros(), so a later setCantidad on
+				// the same accessory does not change the entry already added.
 				int otrosId = Integer.parseInt(((ComboBoxItem)herramientasCombo.getSelectedItem()).getValue());
 				for(OthAccesorios otros: config.getOtrosList())
 				{
@@ -298,8 +302,25 @@ public class OthersTab{
 								JOptionPane.showMessageDialog(  null, "El campo de Cantidad no puede estar vacío");
 								return;
 							}
-							otros.setCantidad(Integer.parseInt(cantidadTextField.getText()));
-							config.getCurrent().getOtros().add(otros);
+							if(NumberUtils.toInt(cantidadTextField.getText().trim(), -1) < 0)
+							{
+								JOptionPane.showMessageDialog(  null, "La Cantidad debe ser un n\u00famero entero");
+								return;
+							}
+							OthAccesorios copia = new OthAccesorios();
+							copia.setCantidad(Integer.parseInt(cantidadTextField.getText().trim()));
+							copia.setCodigo(otros.getCodigo());
+							copia.setDescripcion(otros.getDescripcion());
+							copia.setId(otros.getId());
+							copia.setImagen(otros.getImagen());
+							copia.setImagenApp(otros.getImagenApp());
+							copia.setImagenExcel(otros.getImagenExcel());
+							copia.setImagenExcelApp(otros.getImagenExcelApp());
+							copia.setNombre(otros.getNombre());
+							copia.setAcabado(otros.getAcabado());
+							copia.setTipo(otros.getTipo());
+							copia.setKitSalidaTubo(otros.getKitSalidaTubo());
+							config.getCurrent().getOtros().add(copia);
 							config.getCurrent().setOtrosCurr(null);
 							// Each reset fires its combo's listener, which swaps in the default
 							// model, clears otrosCurr and hides the buttons.

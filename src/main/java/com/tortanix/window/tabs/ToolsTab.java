@@ -14,8 +14,11 @@ import java.net.URL;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Tab offering a single fixed installation tool, MG-51-906, with a quantity field and a button
@@ -101,6 +104,11 @@ public class ToolsTab {
 		btnNewButton.setBounds(20, 403, 295, 29);
 		btnNewButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// The field starts empty, and its filter keeps dots.
+				if(NumberUtils.toInt(textField.getText().trim(), -1) < 0) {
+					JOptionPane.showMessageDialog(null, "La Cantidad debe ser un n\u00famero entero");
+					return;
+				}
 				OthAccesorios oth = new OthAccesorios();
 				oth.setCodigo("MG-51-906");
 				oth.setNombre("MG-51-906");
@@ -108,7 +116,7 @@ public class ToolsTab {
 				// of the tab.
 				oth.setDescripcion("HERRAMIENTA PARA LA CORRECTA COLOCACION DEL CLIP RECTO AUTOMATICO");				
 				// The quantity is read as a whole number from the filtered field text.
-				oth.setCantidad(Integer.parseInt(textField.getText()));
+				oth.setCantidad(Integer.parseInt(textField.getText().trim()));
 				config.getCurrent().getOtros().add(oth);
 				addToolMessage.setVisible(true);
 				// The field starts empty but is left at "1" after each add.
