@@ -123,12 +123,16 @@ public class Details extends JFrame{
 					borrarButton.setEnabled(false);
 					return;
 				}
-				// getSelectedRow returns -1 with no selection, and no key -1 is ever stored.
+				// getSelectedRow returns -1 with no selection, and no key -1 is ever stored, so
+				// nothing is removed then.
 				int selectedRow = table.getSelectedRow();
 				boolean found = false;
 				String line = mapDetails.get(selectedRow);
-				// A two-part key comes from the loose accessories in cart.getOtros()
-				// ("6000;index"). A three-part key comes from a product, in the order
+				if(line == null) {
+					return;
+				}
+				// A two-part key comes from the loose accessories in cart.getOtros() and their
+				// tube kits ("6000;index"). A three-part key comes from a product, in the order
 				// productIndex, typeCode, index in its list.
 				String[] product = line.split(";");
 				if(product.length == 2) {
@@ -338,7 +342,7 @@ public class Details extends JFrame{
 					all.add(vector);
 					// Each row's key in mapDetails is "productIndex;typeCode;index", the index being
 					// the item's place in its list. The Eliminar handler splits it on ";" to find
-					// what to remove, so the field order and the type codes 1000-6500 must match
+					// what to remove, so the field order and the type codes 1000-6000 must match
 					// that handler.
 					mapDetails.put(indexRowTable, indiceProducto+";1000;"+ indiceIndependiente);
 					indexRowTable++;
@@ -474,7 +478,9 @@ public class Details extends JFrame{
 							kit.setResultado(String.valueOf(cantidadKit));
 							vector.addElement(String.valueOf(cantidadKit));
 							all.add(vector);
-							mapDetails.put(indexRowTable, indiceProducto+";3500;"+indiceIndependiente);
+							// The roof kit row stands for its soporte, as a union's extra rows stand for
+							// the union.
+							mapDetails.put(indexRowTable, indiceProducto+";3000;"+prod.getSoportes().indexOf(soporte));
 							indexRowTable++;
 							indiceIndependiente++;
 
@@ -574,9 +580,8 @@ public class Details extends JFrame{
 					vector.addElement("Pieza");
 					vector.addElement(String.valueOf(otros.getCantidad()));
 					all.add(vector);
-					// This key starts with ";", so splitting it gives three parts with an empty
-					// first field.
-					mapDetails.put(indexRowTable, ";"+6500+";"+indiceIndependiente);
+					// The kit row stands for its accessory, so Eliminar on it removes both.
+					mapDetails.put(indexRowTable, ""+6000+";"+cart.getOtros().indexOf(otros));
 					indexRowTable++;
 				}
 			}

@@ -359,6 +359,7 @@ public class Export
 			logger.warn( e );
 			logger.warn( "Ocurrió un error al intentar escribir el reporte" );
 			flag = false;
+			return;
 		}
 		catch ( IOException e )
 		{
@@ -424,8 +425,8 @@ public class Export
 		{
 			return;
 		}
-		// Skips any url that is part of the text "logo-mini.png", not only an exact match.
-		if ( StringUtils.contains( "logo-mini.png", url.trim() ) )
+		// Skips the default logo, whatever folder its path names.
+		if ( StringUtils.contains( url.trim(), "logo-mini.png" ) )
 		{
 			return;
 		}

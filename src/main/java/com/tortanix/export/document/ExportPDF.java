@@ -1,9 +1,7 @@
 package com.tortanix.export.document;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.net.URISyntaxException;
 
 import javax.imageio.ImageIO;
 
@@ -38,9 +36,8 @@ public class ExportPDF
 			// Opened in append mode with compression enabled.
 			PDPageContentStream content = new PDPageContentStream( document, page, true, true );
 
-			// Converting the resource URL to a File only works when the logo sits on disk and not
-			// inside a jar.
-			BufferedImage awtImage = ImageIO.read( new File( getClass().getResource( "/images/tortanix-logo.png" ).toURI() ) );
+			// Read from the resource URL, so the logo is found on disk and inside a jar alike.
+			BufferedImage awtImage = ImageIO.read( getClass().getResource( "/images/tortanix-logo.png" ) );
 			PDPixelMap ximage = new PDPixelMap( document, awtImage );
 			// PDF coordinates start at the bottom-left, so y=700 is near the top of the page.
 			content.drawImage( ximage, 10, 700 );
@@ -58,17 +55,14 @@ public class ExportPDF
 		catch ( IOException e )
 		{
 			e.printStackTrace();
+			return false;
 		}
 		catch ( COSVisitorException e )
 		{
 			e.printStackTrace();
-		}
-		catch ( URISyntaxException e )
-		{
-			e.printStackTrace();
+			return false;
 		}
 		
-		// Returns true even when an exception was caught.
 		return true;
 	}
 	

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import com.tortanix.KitSalidaTubo;
 import com.tortanix.Muestra;
 import com.tortanix.OthAccesorios;
 import com.tortanix.Productos;
@@ -73,6 +74,7 @@ public class DetailsTest {
 		producto.addUniones(segunda);
 		carrito.addProductos(producto);
 		OthAccesorios otro1 = new OthAccesorios();
+		otro1.setKitSalidaTubo(new KitSalidaTubo());
 		OthAccesorios otro2 = new OthAccesorios();
 		carrito.getOtros().add(otro1);
 		carrito.getOtros().add(otro2);
@@ -82,7 +84,7 @@ public class DetailsTest {
 		Ui.todos(details.getContentPane(), JTable.class).get(0).setRowSelectionInterval(1, 1);
 		Ui.clic(Ui.boton(details.getContentPane(), "Eliminar"));
 		assertEquals(List.of(primera), producto.getUniones());
-		Ui.todos(details.getContentPane(), JTable.class).get(0).setRowSelectionInterval(2, 2);
+		Ui.todos(details.getContentPane(), JTable.class).get(0).setRowSelectionInterval(3, 3);
 		synchronized (Ui.mensajes) {
 			Ui.mensajes.clear();
 		}
@@ -91,7 +93,11 @@ public class DetailsTest {
 		assertSame(otro1, carrito.getOtros().get(0));
 		// A loose accessory row also gives the message and a rebuilt table without it.
 		assertEquals("Se ha eliminado el producto de su lista", Ui.ultimoMensaje());
-		assertEquals(2, Ui.todos(details.getContentPane(), JTable.class).get(0).getRowCount());
+		assertEquals(3, Ui.todos(details.getContentPane(), JTable.class).get(0).getRowCount());
+		// The tube kit row removes its accessory.
+		Ui.todos(details.getContentPane(), JTable.class).get(0).setRowSelectionInterval(2, 2);
+		Ui.clic(Ui.boton(details.getContentPane(), "Eliminar"));
+		assertEquals(0, carrito.getOtros().size());
 
 		Ui.clic(Ui.boton(details.getContentPane(), "Regresar"));
 		assertFalse(details.isDisplayable());
