@@ -35,6 +35,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
@@ -214,7 +215,7 @@ public class Details extends JFrame{
 
 					@Override
 					protected Object doInBackground() throws Exception {
-						loading.setVisible(true);		
+						SwingUtilities.invokeLater(() -> loading.setVisible(true));		
 						String os = System.getProperty("os.name");
 						String path = "";
 						if(StringUtils.contains(os, "win")) { //Windows
@@ -591,23 +592,29 @@ public class Details extends JFrame{
 		return all;		
 	}
 
+	/**
+	 * Runs on the export worker: the file is written there, and the dialogs and the window are
+	 * handled on the event thread.
+	 */
 	private void writeExcel(String path) {
 		Export export = new Export(cart, path, config, props);
 		export.start();
-		if(export.getFlag()) {
-			// Accepting clears the whole cart and closes the window. Declining leaves the cart
-			// unchanged.
-			int ok = JOptionPane.showConfirmDialog(null, "Se ha exportado correctamente el archivo a su Escritorio bajo el nombre: " +export.getFileName() + "\nDeseas eliminar los prouctos seleccionados?", "Eliminar", JOptionPane.YES_NO_OPTION);
-			if(ok == JOptionPane.YES_OPTION) {
-				cart.borrarTodo();
-				dispose();
-			}
+		SwingUtilities.invokeLater(() -> {
+			if(export.getFlag()) {
+				// Accepting clears the whole cart and closes the window. Declining leaves the cart
+				// unchanged.
+				int ok = JOptionPane.showConfirmDialog(null, "Se ha exportado correctamente el archivo a su Escritorio bajo el nombre: " +export.getFileName() + "\nDeseas eliminar los prouctos seleccionados?", "Eliminar", JOptionPane.YES_NO_OPTION);
+				if(ok == JOptionPane.YES_OPTION) {
+					cart.borrarTodo();
+					dispose();
+				}
 
-		}else {
-			JOptionPane.showMessageDialog(null,"Ha ocurrido un error al intentar exportar su archivo. \nPor favor intente de nuevo");
-		}
-		// The loader is hidden whether the export succeeded or failed.
-		this.loading.setVisible(false);
+			}else {
+				JOptionPane.showMessageDialog(null,"Ha ocurrido un error al intentar exportar su archivo. \nPor favor intente de nuevo");
+			}
+			// The loader is hidden whether the export succeeded or failed.
+			this.loading.setVisible(false);
+		});
 	}
 
 	public void exit() {

@@ -31,10 +31,10 @@ public class ExportPDF
 		document.addPage( page );
 		PDFont font = PDType1Font.HELVETICA_BOLD;
 
-		try
+		// Opened in append mode with compression enabled. The stream and the document are closed
+		// whether or not the PDF is written.
+		try ( document; PDPageContentStream content = new PDPageContentStream( document, page, true, true ) )
 		{
-			// Opened in append mode with compression enabled.
-			PDPageContentStream content = new PDPageContentStream( document, page, true, true );
 
 			// Read from the resource URL, so the logo is found on disk and inside a jar alike.
 			BufferedImage awtImage = ImageIO.read( getClass().getResource( "/images/tortanix-logo.png" ) );
