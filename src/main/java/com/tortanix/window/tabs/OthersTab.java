@@ -134,8 +134,13 @@ public class OthersTab{
 	        			}
 	        		DefaultComboBoxModel mod = new DefaultComboBoxModel<>(tipos.toArray());
 	        		tipoHerramientaCombo.setModel(mod);
-	        		// As above, so no accessory of the previous finish stays chosen.
-	        		tipoHerramientaCombo.setSelectedIndex(0);
+	        		// An accessory of another finish does not stay chosen under this one.
+	        		if(config.getCurrent().getOtrosCurr() != null && StringUtils.trimToNull(config.getCurrent().getOtrosCurr().getAcabado()) != null
+	        				&& !StringUtils.equalsIgnoreCase(config.getCurrent().getOtrosCurr().getAcabado(), value))
+	        		{
+	        			tipoHerramientaCombo.setSelectedIndex(0);
+	        			config.getCurrent().setOtrosCurr(null);
+	        		}
 	        	}
 			}
 		});
@@ -197,9 +202,8 @@ public class OthersTab{
 				}else
 				{
 					// modelDefault holds only the "-" item, and the same instance is set on both
-					// combos. The accessory it replaces is no longer the current pick.
+					// combos.
 					herramientasCombo.setModel(modelDefault);
-					config.getCurrent().setOtrosCurr(null);
 					btnAadirOtroAccesorio.setVisible(false);
 					herramientasDetailsButton.setEnabled(false);
 				}
