@@ -97,8 +97,8 @@ public class Configuration extends Thread {
 	public void run() {		
 		current = new Current();
 		// The readers run only when configFromXLS returns true, which it does unless an
-		// IOException occurred or neither workbook was found. readAcabados also fills peraltes, uniones, soportes and curvas, so
-		// all reading is done before the workbook is closed.
+		// IOException occurred or neither workbook was found. readAcabados also fills peraltes,
+		// uniones, soportes and curvas, so all reading is done before the workbook is closed.
 		if (configFromXLS()) {			
 			readAcabados();
 			readPuestaTierra();

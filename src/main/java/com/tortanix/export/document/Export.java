@@ -155,8 +155,6 @@ public class Export
 				}
 			}
 
-			// The output file is created here, before any row is built.
-			FileOutputStream fileOut = new FileOutputStream( path + excelFile );
 			hoja1 = newbook.getSheetAt( 0 );
 
 			// Row 0 holds the date in column 4. Product entries start at row 5.
@@ -350,9 +348,13 @@ public class Export
 
 			slogan.setCellValue( "En Compromiso y Experiencia ¡Somos tu Canal!" );
 
-			newbook.write( fileOut );
-			fileOut.flush();
-			fileOut.close();
+			// The output file is created only once every row is built, and it is closed even when
+			// writing fails.
+			try ( FileOutputStream fileOut = new FileOutputStream( path + excelFile ) )
+			{
+				newbook.write( fileOut );
+				fileOut.flush();
+			}
 		}
 		catch ( OfficeXmlFileException e )
 		{

@@ -136,7 +136,8 @@ public class Main extends JFrame {
 	 	try {
 	 		// Options are scanned from the highest index down, and the first four found fill row 2
 	 		// before key drops to 1, which takes the rest. With options 1 to 6 defined, row 2 gets
-	 		// [6,5,4,3] and row 1 gets [2,1]. Both rows are drawn in reverse, so the screen shows 1,2 over 3,4,5,6.
+	 		// [6,5,4,3] and row 1 gets [2,1]. Both rows are drawn in reverse, so the screen shows
+	 		// 1,2 over 3,4,5,6.
 	 		for(int i = menuSize; i >= 1; i--) {
 	 			ConfigProperties newConfigProps = getNewConfigProps();
 	 			String property1 = "com.tortanix.opcion."+i+".name";

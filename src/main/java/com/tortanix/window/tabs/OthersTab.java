@@ -308,7 +308,7 @@ public class OthersTab{
 							}
 							if(NumberUtils.toInt(cantidadTextField.getText().trim(), -1) < 0)
 							{
-								JOptionPane.showMessageDialog(  null, "La Cantidad debe ser un n\u00famero entero");
+								JOptionPane.showMessageDialog(  null, "La Cantidad debe ser un número entero");
 								return;
 							}
 							OthAccesorios copia = new OthAccesorios();

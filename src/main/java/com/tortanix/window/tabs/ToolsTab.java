@@ -106,7 +106,7 @@ public class ToolsTab {
 			public void actionPerformed(ActionEvent e) {
 				// The field starts empty, and its filter keeps dots.
 				if(NumberUtils.toInt(textField.getText().trim(), -1) < 0) {
-					JOptionPane.showMessageDialog(null, "La Cantidad debe ser un n\u00famero entero");
+					JOptionPane.showMessageDialog(null, "La Cantidad debe ser un número entero");
 					return;
 				}
 				OthAccesorios oth = new OthAccesorios();
