@@ -238,8 +238,9 @@ public class PanelTest {
 		detalles(Ui.hijos(tab(3), JButton.class).get(1), "Detalles de Accesorio");
 		Ui.teclear(Ui.hijos(tab(3), JTextField.class).get(0), "5");
 		Ui.clic(conAyuda(tab(3), "A\u00f1adir otro accesorio"));
-		// The same accessory again, first with a decimal quantity.
+		// The same accessory again, with a decimal quantity typed before and after choosing it.
 		Ui.elegir(combos(3).get(1), "Separadores");
+		Ui.teclear(Ui.hijos(tab(3), JTextField.class).get(0), "1.5");
 		Ui.elegir(combos(3).get(2), "Separador 30 mm");
 		Ui.teclear(Ui.hijos(tab(3), JTextField.class).get(0), "1.5");
 		Ui.clic(conAyuda(tab(3), "A\u00f1adir otro accesorio"));
