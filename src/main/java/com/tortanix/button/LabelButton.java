@@ -43,7 +43,7 @@ public class LabelButton extends JPanel {
         texto.setOpaque(true);
         texto.setBackground(Color.decode("#e72b37"));
         texto.setForeground(Color.white);
-        texto.setFont(new Font("Arial", 0, 18));
+        texto.setFont(new Font("Arial", Font.PLAIN, 18));
         texto.setText(text);
         texto.setHorizontalAlignment(JLabel.CENTER);
         // The Float constraints split the panel 85 to 15 between image and text.

@@ -22,11 +22,11 @@ public class ConfigProperties {
      * NullPointerException.
      */
     private Double tramos = 0.0;
-    private Font menuBarFont = new Font("Arial", 0, 12);
-    private Font tabFont = new Font("Arial", 0, 12);
-    private Font labelFont = new Font("Arial", 0, 12);
-    private Font buttonFont = new Font("Arial", 0, 12);
-    private Font comboFont = new Font("Arial", 0, 12);
+    private Font menuBarFont = new Font("Arial", Font.PLAIN, 12);
+    private Font tabFont = new Font("Arial", Font.PLAIN, 12);
+    private Font labelFont = new Font("Arial", Font.PLAIN, 12);
+    private Font buttonFont = new Font("Arial", Font.PLAIN, 12);
+    private Font comboFont = new Font("Arial", Font.PLAIN, 12);
     private boolean unionExtra = false;
     /**
      * Package-visible and null until setTabsProps is called, so readers must handle null.
@@ -94,10 +94,10 @@ public class ConfigProperties {
     }
 
     /**
-     * Style 0 is Font.PLAIN, so these name-and-size setters always drop bold or italic.
+     * These name-and-size setters always drop bold or italic.
      */
     public void setTabFont(String name, int size) {
-        this.tabFont = new Font(name, 0, size);
+        this.tabFont = new Font(name, Font.PLAIN, size);
     }
 
     public Font getLabelFont() {
@@ -105,7 +105,7 @@ public class ConfigProperties {
     }
 
     public void setLabelFont(String name, int size) {
-        this.labelFont = new Font(name, 0, size);
+        this.labelFont = new Font(name, Font.PLAIN, size);
     }
 
     public Font getButtonFont() {
@@ -113,7 +113,7 @@ public class ConfigProperties {
     }
 
     public void setButtonFont(String name, int size) {
-        this.buttonFont = new Font(name, 0, size);
+        this.buttonFont = new Font(name, Font.PLAIN, size);
     }
 
     public Font getComboFont() {
@@ -121,7 +121,7 @@ public class ConfigProperties {
     }
 
     public void setComboFont(String name, int size) {
-        this.comboFont = new Font(name, 0, size);
+        this.comboFont = new Font(name, Font.PLAIN, size);
     }
 
     /**
@@ -152,7 +152,7 @@ public class ConfigProperties {
     }
 
     public void setMenuBarFont(String name, int size) {
-        this.menuBarFont = new Font(name, 0, size);
+        this.menuBarFont = new Font(name, Font.PLAIN, size);
     }
 
     public Double getTramos() {

@@ -9,7 +9,6 @@ import com.tortanix.window.Template;
 import com.relative.layout.RelativeLayout;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
@@ -429,10 +428,9 @@ public class Main extends JFrame {
 	}
 
 	public void salir() {
-		int ok = JOptionPane.showConfirmDialog((Component)null, "Estas seguro que deseas salir?", "Salir", JOptionPane.YES_NO_OPTION);
-		// 0 is YES_OPTION. Only the frame is disposed; choosing No or closing the dialog keeps it
-		// open.
-		if(ok == 0) dispose();
+		int ok = JOptionPane.showConfirmDialog(null, "Estas seguro que deseas salir?", "Salir", JOptionPane.YES_NO_OPTION);
+		// Only the frame is disposed; choosing No or closing the dialog keeps it open.
+		if(ok == JOptionPane.YES_OPTION) dispose();
 	}
 	
 	public void soloSalir() {
