@@ -227,7 +227,7 @@ public class Export
 						// leyendo los acabados
 						for ( int key : config.getAcabados().keySet() )
 						{
-							Acabado acabado = (Acabado) config.getAcabados().get( key );
+							Acabado acabado = config.getAcabados().get( key );
 							String[] temp = acabado.getNombre().split( " " );
 							if ( StringUtils.contains( union.getCodigo(), temp[0] ) )
 							{

@@ -134,8 +134,7 @@ public class CharolaTab {
 		// defMod was already built from test before this loop. toArray and the model take their
 		// own copy, so the acabados added here reach only acabadoModel.
 		for(Integer acabadoKey: config.getAcabados().keySet()){
-			int key = acabadoKey;
-			Acabado acabado = (Acabado) config.getAcabados().get(key);
+			Acabado acabado = config.getAcabados().get(acabadoKey);
 			ComboBoxItem comboItem = new ComboBoxItem(acabado.getNombre(), String.valueOf(acabado.getId()));
 			test.add(comboItem);
 		}
@@ -148,7 +147,7 @@ public class CharolaTab {
 			public void actionPerformed(ActionEvent e) {
 				int peralteId = Integer.parseInt(((ComboBoxItem) acabadoCombo.getSelectedItem()).getValue());
 				if(peralteId > 0) {
-					config.getCurrent().setAcabado((Acabado) config.getAcabados().get(peralteId));
+					config.getCurrent().setAcabado(config.getAcabados().get(peralteId));
 					acabadoDetails.setEnabled(true);
 					
 					// Several Peralte entries share a nombre, one per ancho. This combo lists each

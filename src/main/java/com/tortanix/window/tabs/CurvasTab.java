@@ -202,7 +202,7 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
 
 		this.cantidadTextField = new JTextField();
 		this.cantidadTextField.setBounds(218, 189, 134, 28);
-		this.cantidadTextField.setHorizontalAlignment(cantidadTextField.CENTER);		
+		this.cantidadTextField.setHorizontalAlignment(JTextField.CENTER);		
 		this.cantidadTextField.addFocusListener(new FocusListener() {    
 			@Override
 			public void focusLost(FocusEvent e) {
@@ -229,8 +229,8 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
 
 		this.anchoCharolaTextF = new JTextField();
 		this.anchoCharolaTextF.setBounds(218, 90, 134, 28);
-		this.anchoCharolaTextF.setHorizontalAlignment(anchoCharolaTextF.CENTER);
-		this.anchoCharolaTextF.setEditable(Boolean.FALSE);
+		this.anchoCharolaTextF.setHorizontalAlignment(JTextField.CENTER);
+		this.anchoCharolaTextF.setEditable(false);
 
 		this.lblmm = new JLabel("(mm)");
 		this.lblmm.setFont(configProps.getLabelFont());
@@ -343,7 +343,7 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
             if(config.getCurrent().getCharola() != null && config.getCurrent().getAncho() > 0){
                 // The width is shown read-only next to the "(mm)" label.
                 anchoCharolaTextF.setText(String.valueOf(config.getCurrent().getAncho()));
-                for (Curvas curva : (ArrayList<Curvas>) config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())){
+                for (Curvas curva : config.getCurrent().getCharola().getCurvas().get(config.getCurrent().getAncho())){
                     if(!clean.contains(curva.getTipo())){
                         comboItem = new ComboBoxItem(curva.getTipo(), String.valueOf(curva.getTipoId()));
                         list.add(comboItem);

@@ -158,7 +158,7 @@ public class OthersTab{
 		tipoHerramientaCombo.setModel(modelDefault);
 		tipoHerramientaCombo.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String tipoSeleccionado = ((ComboBoxItem)tipoHerramientaCombo.getSelectedItem()).toString();
+				String tipoSeleccionado = tipoHerramientaCombo.getSelectedItem().toString();
 				if(!StringUtils.equals(tipoSeleccionado, "-") )
 				{
 					String value = acabadoCombo.getSelectedItem().toString();
