@@ -1287,7 +1287,7 @@ public class Configuration extends Thread {
 					
 					try{
 					
-						union.setId(id.intValue());;
+						union.setId(id.intValue());
 						union.setNombre(row.getCell(1).getStringCellValue());
 						
 						if( row.getCell(2) != null && StringUtils.trimToNull(row.getCell(2).getStringCellValue()) != null  ) {					
@@ -1606,7 +1606,6 @@ public class Configuration extends Thread {
 		// An absent or empty value only shows a dialog, and loading goes on with that value as the
 		// name.
 		if (StringUtils.isEmpty(configName)) {
-			new JOptionPane();
 			JOptionPane.showMessageDialog(null, "No se encuentra el archivo de configuración.", "Error", JOptionPane.ERROR_MESSAGE);
 		}
 		configName = configName + "." + extension;

@@ -35,14 +35,12 @@ public class LoadProps {
     }
 
     public String getString(String key) {
-        String value = properties.getProperty(key, "");
-        return value;
+        return properties.getProperty(key, "");
     }
 
     public int getInt(String key) {
         // A missing key gives 0, but a present non-numeric value throws NumberFormatException.
-        int value = Integer.parseInt(properties.getProperty(key, "0"));
-        return value;
+        return Integer.parseInt(properties.getProperty(key, "0"));
     }
 
     public boolean getError() {

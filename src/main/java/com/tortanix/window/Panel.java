@@ -21,7 +21,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -339,10 +338,6 @@ public class Panel extends JPanel{
 			tabs.setOpaque(false);
 			tabs.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
 			
-			Toolkit tk = Toolkit.getDefaultToolkit();  
-			int ySize = (int) tk.getScreenSize().getHeight();  
-			if(ySize > 300)
-				ySize-=225;
 			
 			// Only enabled tabs are added, so tab indexes shift with the configuration. Code
 			// should not assume a fixed index for any tab except the first one added.

@@ -276,15 +276,12 @@ public class Details extends JFrame{
 		// reached, since no later row can widen the column further.
 		for (int column = 0; column < table.getColumnCount(); column++) {
 			TableColumn tableColumn = table.getColumnModel().getColumn(column);
-			Double temp1 = tableColumn.getMinWidth() * 0.8;
-			int preferredWidth = temp1.intValue();
-			Double temp2 = tableColumn.getMaxWidth() * 0.8;
-			int maxWidth = temp2.intValue();
+			int preferredWidth = (int) (tableColumn.getMinWidth() * 0.8);
+			int maxWidth = (int) (tableColumn.getMaxWidth() * 0.8);
 			for (int row = 0; row < table.getRowCount(); row++) {
 				TableCellRenderer cellRenderer = table.getCellRenderer(row, column);
 				Component c = table.prepareRenderer(cellRenderer, row, column);
-				Double temp3 = (c.getPreferredSize().width + table.getIntercellSpacing().width)*0.8;
-				int width = temp3.intValue();
+				int width = (int) ((c.getPreferredSize().width + table.getIntercellSpacing().width)*0.8);
 				preferredWidth = Math.max(preferredWidth, width);
 				if (preferredWidth >= maxWidth) {
 					preferredWidth = maxWidth;

@@ -224,8 +224,6 @@ public class Main extends JFrame {
 	 		menu.setBackground(new Color(0,0,0,0));
 	 		menu.add(row1);
 	 		menu.add(row2);
-	 		JPanel temp = new JPanel(); temp.setBackground(Color.white);
-	 		JPanel temp2 = new JPanel(); temp2.setBackground(Color.white);
 	 		mainPanel.add(menu, new Float(100));
 		}catch(Exception e) {
 	 		e.printStackTrace();
@@ -332,7 +330,6 @@ public class Main extends JFrame {
 		acercaMenuItem.addActionListener(new ActionListener() {			
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				new JOptionPane();
 				JOptionPane.showMessageDialog(null, "Calculadora Tortanix v1.1.13", "Acerca",JOptionPane.INFORMATION_MESSAGE);
 			}
 		});

@@ -296,8 +296,8 @@ public class PTierraTab {
 	 */
 	public void cleanTextFieldNumber(JTextField textField){
 	    String value = textField.getText();
-	    String val2 = value.replaceAll("[^0-9.]*", "");
-        textField.setText(val2);		
+	    value = value.replaceAll("[^0-9.]*", "");
+        textField.setText(value);		
         if (StringUtils.trimToNull(distanciaCubrirTextField.getText()) != null && 
 				puestaTierraCombo.getSelectedIndex() > 0 &&
 				StringUtils.trimToNull(distanciaEntreTextField.getText()) != null) {

@@ -143,7 +143,7 @@ public class DerivacionesCheckBoxPanel {
 	}
 	
 	private ItemListener checkboxListener(final CheckBox checkbox, final JTextField textfield, final JButton details) {
-		ItemListener listener = new ItemListener() {
+		return new ItemListener() {
 			// Checking sets the quantity to 1 and enables editing and details. Unchecking resets
 			// it to 0, discarding any typed value.
 			public void itemStateChanged(ItemEvent e) {
@@ -159,6 +159,5 @@ public class DerivacionesCheckBoxPanel {
 				}
 			}
 		};
-		return listener;
 	}
 }
