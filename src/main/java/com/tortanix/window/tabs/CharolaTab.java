@@ -48,7 +48,7 @@ public class CharolaTab {
 	private JLabel acabadoLabel;
 	private JLabel charolaLabel;
 	private JLabel charolaAnchoLabel;
-	private JLabel charolaMEtrosLabel;
+	private JLabel charolaMetrosLabel;
 	private JLabel unionLabel;
 	private JLabel unionAdicionalLabel;
 	private JLabel soportesLabel;
@@ -125,21 +125,21 @@ public class CharolaTab {
 
 		acabadoCombo = new JComboBox();
 		acabadoCombo.setFont(configProps.getComboFont());		
-		ArrayList<Object> test = new ArrayList<Object>();
-		ComboBoxItem comboItemTest = new ComboBoxItem("-", "0");
-		test.add(comboItemTest);
+		ArrayList<Object> items = new ArrayList<Object>();
+		ComboBoxItem placeholderItem = new ComboBoxItem("-", "0");
+		items.add(placeholderItem);
 		// Holds only the "-" placeholder; shared by the dependent combos
-		DefaultComboBoxModel defMod = new DefaultComboBoxModel(test.toArray());		
+		DefaultComboBoxModel defMod = new DefaultComboBoxModel(items.toArray());		
 		
-		// defMod was already built from test before this loop. toArray and the model take their
+		// defMod was already built from items before this loop. toArray and the model take their
 		// own copy, so the acabados added here reach only acabadoModel.
 		for(Integer acabadoKey: config.getAcabados().keySet()){
 			Acabado acabado = config.getAcabados().get(acabadoKey);
 			ComboBoxItem comboItem = new ComboBoxItem(acabado.getNombre(), String.valueOf(acabado.getId()));
-			test.add(comboItem);
+			items.add(comboItem);
 		}
 		
-		DefaultComboBoxModel acabadoModel = new DefaultComboBoxModel(test.toArray());
+		DefaultComboBoxModel acabadoModel = new DefaultComboBoxModel(items.toArray());
 		acabadoCombo.setModel(acabadoModel);		
 		acabadoCombo.setBounds(275, 15, 550, 25);
 		acabadoCombo.addActionListener(new ActionListener() {			
@@ -153,21 +153,21 @@ public class CharolaTab {
 					// Several Peralte entries share a nombre, one per ancho. This combo lists each
 					// nombre once, keyed by the id of the first entry with that nombre.
 					Set<String> cleanCharolas = new HashSet<String>();
-					ArrayList<Object> test = new ArrayList<Object>();
-					ComboBoxItem comboItemTest = new ComboBoxItem("-", "0");
-					test.add(comboItemTest);
+					ArrayList<Object> items = new ArrayList<Object>();
+					ComboBoxItem placeholderItem = new ComboBoxItem("-", "0");
+					items.add(placeholderItem);
 					
 					for(Peralte charola: config.getCurrent().getAcabado().getCharolas())
 					{
 						//This section is to make sure we don't collect duplicates for the Combobox
 						if(!cleanCharolas.contains(charola.getNombre())) { 
 							ComboBoxItem comboItem = new ComboBoxItem(charola.getNombre(), String.valueOf(charola.getId()));
-							test.add(comboItem);
+							items.add(comboItem);
 							cleanCharolas.add(charola.getNombre());
 						}		
 						
 					}
-					DefaultComboBoxModel defMod = new DefaultComboBoxModel(test.toArray());
+					DefaultComboBoxModel defMod = new DefaultComboBoxModel(items.toArray());
 					charolaCombo.setModel(defMod);
 					
 					// When we change the acabado we want to make sure the other components are in the default state
@@ -253,9 +253,9 @@ public class CharolaTab {
 						}					
 					}
 					
-				ArrayList<Object> test = new ArrayList<Object>();
-				ComboBoxItem comboItemTest = new ComboBoxItem("-", "0");
-				test.add(comboItemTest);
+				ArrayList<Object> items = new ArrayList<Object>();
+				ComboBoxItem placeholderItem = new ComboBoxItem("-", "0");
+				items.add(placeholderItem);
 				
 				// The ancho combo lists every Peralte with the same nombre as the current charola.
 				// The text shows the ancho, and the value is that Peralte's own id. For example,
@@ -266,10 +266,10 @@ public class CharolaTab {
 					if(StringUtils.equals(charola.getNombre(), config.getCurrent().getCharola().getNombre())){
 						charolaDetails.setEnabled(true);
 						ComboBoxItem comboItem = new ComboBoxItem((String.valueOf(charola.getAncho())), String.valueOf(charola.getId()));
-						test.add(comboItem);						
+						items.add(comboItem);						
 					}
 				}
-				DefaultComboBoxModel defMod = new DefaultComboBoxModel(test.toArray());
+				DefaultComboBoxModel defMod = new DefaultComboBoxModel(items.toArray());
 				charolaAnchoCombo.setModel(defMod);
 				
 				unionDetails.setEnabled(false);
@@ -346,11 +346,11 @@ public class CharolaTab {
 			}			
 		});
 		
-		charolaMEtrosLabel = new JLabel();
-		charolaMEtrosLabel.setFont(configProps.getLabelFont());
-		charolaMEtrosLabel.setBounds(540, 150, 150, 15);
-		charolaMEtrosLabel.setText("Ingrese los metros:");
-		charolaMEtrosLabel.setHorizontalAlignment(SwingConstants.LEFT);
+		charolaMetrosLabel = new JLabel();
+		charolaMetrosLabel.setFont(configProps.getLabelFont());
+		charolaMetrosLabel.setBounds(540, 150, 150, 15);
+		charolaMetrosLabel.setText("Ingrese los metros:");
+		charolaMetrosLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		
 		charolaMetrosTextField = new JTextField();
 		charolaMetrosTextField.setName("charolaMetros");
@@ -701,7 +701,7 @@ public class CharolaTab {
 		tabCharolaCont.add(acabadoCombo);
 		tabCharolaCont.add(charolaLabel);
 		tabCharolaCont.add(charolaAnchoLabel);
-		tabCharolaCont.add(charolaMEtrosLabel);
+		tabCharolaCont.add(charolaMetrosLabel);
 		tabCharolaCont.add(charolaCombo);
 		tabCharolaCont.add(charolaAnchoCombo);
 		tabCharolaCont.add(charolaMetrosTextField);
@@ -740,24 +740,24 @@ public class CharolaTab {
 	 */
 	public void fillUnionesAndSoportes()
 	{
-		ArrayList<Object> test = new ArrayList<Object>();
-		ComboBoxItem comboItemTest = new ComboBoxItem("-", "0");
-		test.add(comboItemTest);
+		ArrayList<Object> items = new ArrayList<Object>();
+		ComboBoxItem placeholderItem = new ComboBoxItem("-", "0");
+		items.add(placeholderItem);
 		for(Union union: config.getCurrent().getCharola().getUniones()){			
 			ComboBoxItem comboItem = new ComboBoxItem((String.valueOf(union.getNombre())), String.valueOf(union.getId()));
-			test.add(comboItem);
+			items.add(comboItem);
 		}
-		DefaultComboBoxModel model = new DefaultComboBoxModel(test.toArray());
+		DefaultComboBoxModel model = new DefaultComboBoxModel(items.toArray());
 		unionCombo.setModel(model);
 		
-		test = new ArrayList<Object>();
-		comboItemTest = new ComboBoxItem("-", "0");
-		test.add(comboItemTest);
+		items = new ArrayList<Object>();
+		placeholderItem = new ComboBoxItem("-", "0");
+		items.add(placeholderItem);
 		for(Soporte soporte: config.getCurrent().getCharola().getSoporte()){			
 			ComboBoxItem comboItem = new ComboBoxItem((String.valueOf(soporte.getNombre())), String.valueOf(soporte.getId()));
-			test.add(comboItem);
+			items.add(comboItem);
 		}
-		model = new DefaultComboBoxModel(test.toArray());
+		model = new DefaultComboBoxModel(items.toArray());
 		soportesCombo.setModel(model);
 		
 		unionDetails.setEnabled(false);				

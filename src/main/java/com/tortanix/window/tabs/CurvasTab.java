@@ -49,7 +49,7 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
     private JLabel addCurvMessage;
 	private JComboBox tipoCurvaCombo;
     private JComboBox trayectoriaCombo;
-    private JButton btnNewButton;
+    private JButton addCurvButton;
 	private JButton trayectoriaDetails;
     private DefaultComboBoxModel modelDefault = null;
 
@@ -242,10 +242,10 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
         this.addCurvMessage.setBounds(100, 220, 860, 15);
         this.addCurvMessage.setVisible(false);
 
-		this.btnNewButton = new JButton("Añadir más Curvas");
-		this.btnNewButton.setFont(configProps.getButtonFont());
-		this.btnNewButton.setBounds(623, 423, 294, 29);
-		this.btnNewButton.addActionListener(new ActionListener() {
+		this.addCurvButton = new JButton("Añadir más Curvas");
+		this.addCurvButton.setFont(configProps.getButtonFont());
+		this.addCurvButton.setBounds(623, 423, 294, 29);
+		this.addCurvButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if(config.getCurrent().getCurva() == null){
 					JOptionPane.showMessageDialog(null, "Por favor seleccione una Trayectoria");
@@ -285,7 +285,7 @@ public class CurvasTab extends TortanixElementUtils implements TortanixTab{
         tabAccesoriosCont.add(this.numeroLabel);
         tabAccesoriosCont.add(this.anchoCharolaLabel);
         tabAccesoriosCont.add(this.lblmm);
-        tabAccesoriosCont.add(this.btnNewButton);
+        tabAccesoriosCont.add(this.addCurvButton);
         tabAccesoriosCont.add(this.trayectoriaDetails);
         tabAccesoriosCont.add(this.addCurvMessage);
         tabAccesoriosCont.add(this.tipoCurvaCombo);

@@ -68,7 +68,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 	private JComboBox trayectoriaCombo;
 	private JComboBox radioCombo;
 	// Buttons
-	private JButton btnNewButton;
+	private JButton addCurvButton;
 	private JButton trayectoriaDetails;
 	// Default combo model
 	private DefaultComboBoxModel modelDefault = null;
@@ -142,7 +142,7 @@ public class DerivacionesTab extends TortanixElementUtils implements
 			tabDerivacionesCont.add(numeroLabel);
 			tabDerivacionesCont.add(anchoCharolaLabel);
 			tabDerivacionesCont.add(lblmm);
-			tabDerivacionesCont.add(btnNewButton);
+			tabDerivacionesCont.add(addCurvButton);
 			tabDerivacionesCont.add(trayectoriaDetails);
 			tabDerivacionesCont.add(addCurvMessage);
 			tabDerivacionesCont.add(tipoCurvaCombo);
@@ -183,9 +183,9 @@ public class DerivacionesTab extends TortanixElementUtils implements
 								.getSelectedItem()).getValue());
 				if (tipoCurvaId > 0) {
 					// Display curves according to the selected curve type.
-					ArrayList<ComboBoxItem> list1 = new ArrayList<ComboBoxItem>();
+					ArrayList<ComboBoxItem> trayectoriaItems = new ArrayList<ComboBoxItem>();
 					ComboBoxItem cmdItem = new ComboBoxItem("-", "0");
-					list1.add(cmdItem);
+					trayectoriaItems.add(cmdItem);
 					// Curves are grouped by name. The first curve with a given name supplies the
 					// id, and later ones with that name are not offered.
 					Set<String> tiposCurv = new HashSet<String>();
@@ -195,13 +195,13 @@ public class DerivacionesTab extends TortanixElementUtils implements
 								cmdItem = new ComboBoxItem(
 										curva.getNombreCurva(),
 										String.valueOf(curva.getCurvaId()));
-								list1.add(cmdItem);
+								trayectoriaItems.add(cmdItem);
 								tiposCurv.add(curva.getNombreCurva());
 							}
 						}
 					}
 					DefaultComboBoxModel defMod = new DefaultComboBoxModel(
-							list1.toArray());
+							trayectoriaItems.toArray());
 					trayectoriaCombo.setModel(defMod);
 					// The trajectories just listed start at "-", so no curve of the previous type
 					// stays chosen.
@@ -390,11 +390,11 @@ public class DerivacionesTab extends TortanixElementUtils implements
 		addCurvMessage.setVisible(false);
 
 		// Confirmation to add to the car button .
-		btnNewButton = new JButton(configProps.getTabsProps().getProperty(
+		addCurvButton = new JButton(configProps.getTabsProps().getProperty(
 				"com.tab.2.trayectoria.add.options"));
-		btnNewButton.setFont(configProps.getButtonFont());
-		btnNewButton.setBounds(623, 423, 294, 29);
-		btnNewButton.addActionListener(new ActionListener() {
+		addCurvButton.setFont(configProps.getButtonFont());
+		addCurvButton.setBounds(623, 423, 294, 29);
+		addCurvButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// With no curve chosen, nothing is added and the user is asked for one.
@@ -666,14 +666,14 @@ public class DerivacionesTab extends TortanixElementUtils implements
 				// rebuilt.
 				tipoCurvaCombo.setModel(modelDefault);
 				trayectoriaCombo.setModel(modelDefault);
-				ArrayList<ComboBoxItem> list2 = new ArrayList<ComboBoxItem>();
+				ArrayList<ComboBoxItem> tipoItems = new ArrayList<ComboBoxItem>();
 
 				// Without a charola the types come from the prefabricated curves. With a charola
 				// but ancho 0, only the placeholder is offered.
 				if (config.getCurrent().getCharola() == null) {
 					// There is no charola selected
 					ComboBoxItem comboItem = new ComboBoxItem("-", "0");
-					list2.add(comboItem);
+					tipoItems.add(comboItem);
 
 					Set<String> clean = new HashSet<String>();
 
@@ -682,13 +682,13 @@ public class DerivacionesTab extends TortanixElementUtils implements
 						if (!clean.contains(curva.getTipo())) {
 							comboItem = new ComboBoxItem(curva.getTipo(),
 									String.valueOf(curva.getTipoId()));
-							list2.add(comboItem);
+							tipoItems.add(comboItem);
 							clean.add(curva.getTipo());
 						}
 					}
 				} else {
 					ComboBoxItem comboItem = new ComboBoxItem("-", "0");
-					list2.add(comboItem);
+					tipoItems.add(comboItem);
 
 					Set<String> clean = new HashSet<String>();
 
@@ -703,13 +703,13 @@ public class DerivacionesTab extends TortanixElementUtils implements
 							if (!clean.contains(curva.getTipo())) {
 								comboItem = new ComboBoxItem(curva.getTipo(),
 										String.valueOf(curva.getTipoId()));
-								list2.add(comboItem);
+								tipoItems.add(comboItem);
 								clean.add(curva.getTipo());
 							}
 						}
 					}
 				}
-				DefaultComboBoxModel defMod = new DefaultComboBoxModel(list2
+				DefaultComboBoxModel defMod = new DefaultComboBoxModel(tipoItems
 						.toArray());
 				tipoCurvaCombo.setModel(defMod);
 				return true;
@@ -776,19 +776,19 @@ public class DerivacionesTab extends TortanixElementUtils implements
 					&& component.getName().equals("checks")) {
 				JScrollPane jsp = (JScrollPane) component;
 				JViewport viewport = jsp.getViewport();
-				for (Component comp2 : ((JPanel) viewport.getView())
+				for (Component checkComponent : ((JPanel) viewport.getView())
 						.getComponents()) {
-					if (comp2 instanceof CheckBox) {
-						CheckBox check = (CheckBox) comp2;
+					if (checkComponent instanceof CheckBox) {
+						CheckBox check = (CheckBox) checkComponent;
 						if (check.isSelected()) {
 							// For example, "check-12" gives 12, which is matched against the field
 							// named "text-12".
 							int checkText = Integer.parseInt(check.getName()
 									.replace("check-", ""));
-							for (Component comp3 : ((JPanel) viewport.getView())
+							for (Component textComponent : ((JPanel) viewport.getView())
 									.getComponents()) {
-								if (comp3 instanceof JTextField) {
-									JTextField text = (JTextField) comp3;
+								if (textComponent instanceof JTextField) {
+									JTextField text = (JTextField) textComponent;
 									if (text.getName().equals(
 											"text-" + checkText)) {
 										// The quantity text must parse as an integer.

@@ -40,12 +40,12 @@ public class OthersTab{
 	private JComboBox herramientasCombo;
 	private JComboBox tipoHerramientaCombo;
 	private JComboBox acabadoCombo;
-	private JLabel lblColorsloEn;
+	private JLabel lblAccesorios;
 	private JLabel lblCantidad;
 	private JTextField cantidadTextField;
-	private JButton btnAadirOtroAccesorio;
+	private JButton btnAñadirOtroAccesorio;
 	private JButton herramientasDetailsButton;
-	private JLabel lblNewLabel;
+	private JLabel lblTiposAccesorios;
 	private JLabel addMessage;
 	private JLabel acabadoLabel;
 	
@@ -79,7 +79,7 @@ public class OthersTab{
 		DefaultComboBoxModel mod = null;
 		//Acabado
 		acabadoLabel = new JLabel("Acabado:");
-		acabadoLabel.setFont(configProps.getLabelFont());;
+		acabadoLabel.setFont(configProps.getLabelFont());
 		acabadoLabel.setBounds(126, 25, 224, 16);
 		//se cargan acabados
 		Set<String> acabado = new HashSet<>();
@@ -94,7 +94,7 @@ public class OthersTab{
 			}
 		mod = new DefaultComboBoxModel<>(acabados.toArray());
 		acabadoCombo = new JComboBox();
-		acabadoCombo.setFont(configProps.getComboFont());;
+		acabadoCombo.setFont(configProps.getComboFont());
 		acabadoCombo.setBounds(126, 40, 679, 27);
 		acabadoCombo.setModel(mod);
 		// This listener uses tipoHerramientaCombo, which is assigned further down. It works
@@ -147,13 +147,13 @@ public class OthersTab{
 		
 		
 		
-		lblNewLabel = new JLabel("Tipos de Accesorios:");
-		lblNewLabel.setFont(configProps.getLabelFont());;
-		lblNewLabel.setBounds(126, 113, 224, 16);
+		lblTiposAccesorios = new JLabel("Tipos de Accesorios:");
+		lblTiposAccesorios.setFont(configProps.getLabelFont());
+		lblTiposAccesorios.setBounds(126, 113, 224, 16);
 		
 		
 		tipoHerramientaCombo = new JComboBox();
-		tipoHerramientaCombo.setFont(configProps.getComboFont());;
+		tipoHerramientaCombo.setFont(configProps.getComboFont());
 		tipoHerramientaCombo.setBounds(126, 133, 679, 27);
 		tipoHerramientaCombo.setModel(modelDefault);
 		tipoHerramientaCombo.addActionListener(new ActionListener() {
@@ -164,37 +164,37 @@ public class OthersTab{
 					String value = acabadoCombo.getSelectedItem().toString();
 					if(StringUtils.equals(value,"-"))
 					{
-						ArrayList<Object> test = new ArrayList<>();
-						test.add(new ComboBoxItem("-", "0"));
+						ArrayList<Object> items = new ArrayList<>();
+						items.add(new ComboBoxItem("-", "0"));
 						for(OthAccesorios otr: config.getOtrosList())
 						{
 							if(StringUtils.equals(tipoSeleccionado, otr.getTipo()) && StringUtils.trimToNull(otr.getAcabado())==null)
 							{
 								ComboBoxItem comboItem = new ComboBoxItem(otr.getNombre(), String.valueOf(otr.getId()));
-								test.add(comboItem);
+								items.add(comboItem);
 							}
 						}
-						DefaultComboBoxModel mod = new DefaultComboBoxModel<>(test.toArray());
+						DefaultComboBoxModel mod = new DefaultComboBoxModel<>(items.toArray());
 						herramientasCombo.setModel(mod);
 					}
 					else
 					{
-						ArrayList<Object> test = new ArrayList<>();
-						test.add(new ComboBoxItem("-", "0"));
+						ArrayList<Object> items = new ArrayList<>();
+						items.add(new ComboBoxItem("-", "0"));
 						for(OthAccesorios otr: config.getOtrosList())
 						{
 							if(StringUtils.equals(tipoSeleccionado, otr.getTipo()) && StringUtils.equals(otr.getAcabado(), value))
 							{
 								ComboBoxItem comboItem = new ComboBoxItem(otr.getNombre(), String.valueOf(otr.getId()));
-								test.add(comboItem);
+								items.add(comboItem);
 							}
 							else if( StringUtils.equals(tipoSeleccionado, otr.getTipo()) && StringUtils.trimToNull(otr.getAcabado())==null)
 							{
 								ComboBoxItem comboItem = new ComboBoxItem(otr.getNombre(), String.valueOf(otr.getId()));
-								test.add(comboItem);
+								items.add(comboItem);
 							}
 						}
-						DefaultComboBoxModel mod = new DefaultComboBoxModel<>(test.toArray());
+						DefaultComboBoxModel mod = new DefaultComboBoxModel<>(items.toArray());
 						herramientasCombo.setModel(mod);
 					}
 					herramientasDetailsButton.setEnabled(false);
@@ -204,7 +204,7 @@ public class OthersTab{
 					// modelDefault holds only the "-" item, and the same instance is set on both
 					// combos.
 					herramientasCombo.setModel(modelDefault);
-					btnAadirOtroAccesorio.setVisible(false);
+					btnAñadirOtroAccesorio.setVisible(false);
 					herramientasDetailsButton.setEnabled(false);
 				}
 			}
@@ -212,7 +212,7 @@ public class OthersTab{
 		
 		
 		herramientasCombo = new JComboBox();
-		herramientasCombo.setFont(configProps.getComboFont());;
+		herramientasCombo.setFont(configProps.getComboFont());
 		herramientasCombo.setBounds(126, 210, 679, 27);
 		herramientasCombo.setModel(modelDefault);
 		herramientasCombo.addActionListener(new ActionListener() {
@@ -233,7 +233,7 @@ public class OthersTab{
 							if(NumberUtils.toInt(cantidadTextField.getText().trim(), -1) >= 0)
 							{
 								otros.setCantidad(Integer.parseInt(cantidadTextField.getText().trim()));
-								btnAadirOtroAccesorio.setVisible(true);
+								btnAñadirOtroAccesorio.setVisible(true);
 							}
 							herramientasDetailsButton.setEnabled(true);
 							//a configurador actual
@@ -246,19 +246,19 @@ public class OthersTab{
 				{
 					config.getCurrent().setOtrosCurr(null);
 					herramientasDetailsButton.setEnabled(false);
-					btnAadirOtroAccesorio.setVisible(false);
+					btnAñadirOtroAccesorio.setVisible(false);
 				}
 			}
 		});
 		
 		
-		lblColorsloEn = new JLabel("Accesorios:");
-		lblColorsloEn.setFont(configProps.getLabelFont());;
-		lblColorsloEn.setBounds(126, 191, 224, 16);
+		lblAccesorios = new JLabel("Accesorios:");
+		lblAccesorios.setFont(configProps.getLabelFont());
+		lblAccesorios.setBounds(126, 191, 224, 16);
 		
 		
 		lblCantidad = new JLabel("Cantidad:");
-		lblCantidad.setFont(configProps.getLabelFont());;
+		lblCantidad.setFont(configProps.getLabelFont());
 		lblCantidad.setBounds(126, 284, 224, 16);
 		
 		
@@ -282,17 +282,17 @@ public class OthersTab{
 		});
 		
 		
-		btnAadirOtroAccesorio = new JButton();
-		btnAadirOtroAccesorio.setFont(configProps.getButtonFont());;
-		btnAadirOtroAccesorio.setIcon(new ImageIcon(getClass().getResource("/images/add.png")));
-		btnAadirOtroAccesorio.setToolTipText("Añadir otro accesorio");
-		btnAadirOtroAccesorio.setBounds(803, 133, 30, 30);
-		btnAadirOtroAccesorio.setVisible(false);
-		btnAadirOtroAccesorio.setBorder(BorderFactory.createEmptyBorder(2, 8, 2, 8));
-		btnAadirOtroAccesorio.setContentAreaFilled(false);
-		btnAadirOtroAccesorio.setFocusPainted(false);
-		btnAadirOtroAccesorio.setOpaque(false);
-		btnAadirOtroAccesorio.addActionListener(new ActionListener() {
+		btnAñadirOtroAccesorio = new JButton();
+		btnAñadirOtroAccesorio.setFont(configProps.getButtonFont());
+		btnAñadirOtroAccesorio.setIcon(new ImageIcon(getClass().getResource("/images/add.png")));
+		btnAñadirOtroAccesorio.setToolTipText("Añadir otro accesorio");
+		btnAñadirOtroAccesorio.setBounds(803, 133, 30, 30);
+		btnAñadirOtroAccesorio.setVisible(false);
+		btnAñadirOtroAccesorio.setBorder(BorderFactory.createEmptyBorder(2, 8, 2, 8));
+		btnAñadirOtroAccesorio.setContentAreaFilled(false);
+		btnAñadirOtroAccesorio.setFocusPainted(false);
+		btnAñadirOtroAccesorio.setOpaque(false);
+		btnAñadirOtroAccesorio.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// A copy of the list element is appended to getOtros(), so a later setCantidad on
 				// the same accessory does not change the entry already added.
@@ -338,7 +338,7 @@ public class OthersTab{
 							break;
 						}
 				}
-				btnAadirOtroAccesorio.setVisible(false);
+				btnAñadirOtroAccesorio.setVisible(false);
 				herramientasCombo.setSelectedIndex(0);
 				// Enables the button passed to the constructor, owned by the enclosing window.
 				añadirProductos.setEnabled(true);
@@ -346,7 +346,7 @@ public class OthersTab{
 		});
 		
 		herramientasDetailsButton = new JButton("");
-		herramientasDetailsButton.setFont(configProps.getButtonFont());;
+		herramientasDetailsButton.setFont(configProps.getButtonFont());
 		herramientasDetailsButton.setIcon(new ImageIcon(getClass().getResource("/images/information-icon.png")));
 		herramientasDetailsButton.setBounds(792, 200, 60, 60);
 		herramientasDetailsButton.setBorder(BorderFactory.createEmptyBorder(2, 8, 2, 8));
@@ -392,12 +392,12 @@ public class OthersTab{
 		tabOthersCont.add(acabadoLabel);
 		tabOthersCont.add(acabadoCombo);
 		tabOthersCont.add(tipoHerramientaCombo);
-		tabOthersCont.add(lblNewLabel);
+		tabOthersCont.add(lblTiposAccesorios);
 		tabOthersCont.add(herramientasCombo);
-		tabOthersCont.add(lblColorsloEn);
+		tabOthersCont.add(lblAccesorios);
 		tabOthersCont.add(lblCantidad);
 		tabOthersCont.add(cantidadTextField);
-		tabOthersCont.add(btnAadirOtroAccesorio);
+		tabOthersCont.add(btnAñadirOtroAccesorio);
 		tabOthersCont.add(herramientasDetailsButton);
 	}
 	
@@ -428,11 +428,11 @@ public class OthersTab{
 		// selected.
 		if(StringUtils.trimToNull(textField.getText())!=null && herramientasCombo.getSelectedIndex()>0) 
 		{
-			btnAadirOtroAccesorio.setVisible(true);
+			btnAñadirOtroAccesorio.setVisible(true);
 		}
 		else 
 		{
-			btnAadirOtroAccesorio.setVisible(false);
+			btnAñadirOtroAccesorio.setVisible(false);
 		}
 	}
 	

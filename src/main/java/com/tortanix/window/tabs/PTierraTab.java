@@ -36,12 +36,12 @@ public class PTierraTab {
 	private JTextField distanciaCubrirTextField;
 	private JTextField distanciaEntreTextField;
 	private JComboBox<?> puestaTierraCombo;
-	private JLabel lblTipoDeInstalacin;
-	private JLabel lblDistancia;
-	private JLabel lblDistancia_1;
+	private JLabel lblPuestaTierra;
+	private JLabel lblDistanciaCubrir;
+	private JLabel lblDistanciaEntre;
 	private JLabel addMessage;
 	private JButton puestaTierraDetails;
-	private JButton btnAadirOtraPuesta;
+	private JButton btnAñadirOtraPuesta;
 	private Configuration config;
 	private Cart cart;
 	private JButton añadirProductos = null;
@@ -57,15 +57,15 @@ public class PTierraTab {
 	
 	public Container getTab() {
 		// COMBO DE PUESTAS A TIERRA
-		ArrayList<Object> test = new ArrayList<Object>();	        
+		ArrayList<Object> items = new ArrayList<Object>();	        
 		// Placeholder at index 0 with value "0". Every handler treats id 0 as no selection, and
 		// both cleanTab and the add handler reset the combo to this index.
-		test.add(new ComboBoxItem("-", "0"));
+		items.add(new ComboBoxItem("-", "0"));
 		for (PuestaTierra pt : config.getPuestaTierraList()) {
 			ComboBoxItem comboItem = new ComboBoxItem(pt.getNombre(), String.valueOf(pt.getId()));
-			test.add(comboItem);
+			items.add(comboItem);
 		}
-		DefaultComboBoxModel mod = new DefaultComboBoxModel(test.toArray());        
+		DefaultComboBoxModel mod = new DefaultComboBoxModel(items.toArray());        
 		puestaTierraCombo = new JComboBox();
 		puestaTierraCombo.setFont(configProps.getComboFont());
 		puestaTierraCombo.setBounds(320, 100, 306, 27);
@@ -91,9 +91,9 @@ public class PTierraTab {
 							if (StringUtils.trimToNull(distanciaCubrirTextField.getText()) != null && 
 									puestaTierraCombo.getSelectedIndex() > 0 &&
 									StringUtils.trimToNull(distanciaEntreTextField.getText()) != null) {
-								btnAadirOtraPuesta.setVisible(true);								
+								btnAñadirOtraPuesta.setVisible(true);								
 							} else {
-								btnAadirOtraPuesta.setVisible(false);
+								btnAñadirOtraPuesta.setVisible(false);
 							}
 							break;
 						}
@@ -102,7 +102,7 @@ public class PTierraTab {
 					// Placeholder chosen, so the current item is cleared and no earlier choice
 					// stays selected.
 					puestaTierraDetails.setEnabled(false);
-					btnAadirOtraPuesta.setVisible(false);
+					btnAñadirOtraPuesta.setVisible(false);
 					config.getCurrent().setPuestaTierraCurr(null);
 				}
 			}
@@ -148,15 +148,15 @@ public class PTierraTab {
 
 		
 		// INFO DE INSTALACION
-		lblTipoDeInstalacin = new JLabel("Puesta a Tierra:");
-		lblTipoDeInstalacin.setFont(configProps.getLabelFont());
-		lblTipoDeInstalacin.setBounds(320, 72, 406, 16);
+		lblPuestaTierra = new JLabel("Puesta a Tierra:");
+		lblPuestaTierra.setFont(configProps.getLabelFont());
+		lblPuestaTierra.setBounds(320, 72, 406, 16);
 	
 	
 			
-		lblDistancia = new JLabel("Distancia a cubrir de puesta a tierra (mts):");
-		lblDistancia.setFont(configProps.getLabelFont());
-		lblDistancia.setBounds(320, 194, 406, 16);
+		lblDistanciaCubrir = new JLabel("Distancia a cubrir de puesta a tierra (mts):");
+		lblDistanciaCubrir.setFont(configProps.getLabelFont());
+		lblDistanciaCubrir.setBounds(320, 194, 406, 16);
 		
 		
 		
@@ -181,9 +181,9 @@ public class PTierraTab {
 		
 		
 		
-		lblDistancia_1 = new JLabel("Distancia entre Puestas a Tierra (mts):");
-		lblDistancia_1.setFont(configProps.getLabelFont());
-		lblDistancia_1.setBounds(320, 325, 406, 16);
+		lblDistanciaEntre = new JLabel("Distancia entre Puestas a Tierra (mts):");
+		lblDistanciaEntre.setFont(configProps.getLabelFont());
+		lblDistanciaEntre.setBounds(320, 325, 406, 16);
 		distanciaEntreTextField = new JTextField();
 		distanciaEntreTextField.setBounds(320, 353, 134, 28);
 		distanciaEntreTextField.addKeyListener(new KeyListener() {
@@ -201,17 +201,17 @@ public class PTierraTab {
 			}		
 		});
 		
-		btnAadirOtraPuesta = new JButton();
-		btnAadirOtraPuesta.setFont(configProps.getButtonFont());
-		btnAadirOtraPuesta.setIcon(new ImageIcon(getClass().getResource("/images/add.png")));
-		btnAadirOtraPuesta.setToolTipText("Añadir otra Puesta a Tierra");
-		btnAadirOtraPuesta.setBounds(290, 100, 30, 30);
-		btnAadirOtraPuesta.setVisible(false);
-		btnAadirOtraPuesta.setBorder(BorderFactory.createEmptyBorder(2, 8, 2, 8));
-		btnAadirOtraPuesta.setContentAreaFilled(false);
-		btnAadirOtraPuesta.setFocusPainted(false);
-		btnAadirOtraPuesta.setOpaque(false);		
-		btnAadirOtraPuesta.addActionListener(new ActionListener() {
+		btnAñadirOtraPuesta = new JButton();
+		btnAñadirOtraPuesta.setFont(configProps.getButtonFont());
+		btnAñadirOtraPuesta.setIcon(new ImageIcon(getClass().getResource("/images/add.png")));
+		btnAñadirOtraPuesta.setToolTipText("Añadir otra Puesta a Tierra");
+		btnAñadirOtraPuesta.setBounds(290, 100, 30, 30);
+		btnAñadirOtraPuesta.setVisible(false);
+		btnAñadirOtraPuesta.setBorder(BorderFactory.createEmptyBorder(2, 8, 2, 8));
+		btnAñadirOtraPuesta.setContentAreaFilled(false);
+		btnAñadirOtraPuesta.setFocusPainted(false);
+		btnAñadirOtraPuesta.setOpaque(false);		
+		btnAñadirOtraPuesta.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				int idPuestaTierra = Integer.parseInt(((ComboBoxItem)puestaTierraCombo.getSelectedItem()).getValue());
 				for (PuestaTierra pt : config.getPuestaTierraList()) {
@@ -239,7 +239,7 @@ public class PTierraTab {
 						puestaTierraCombo.setSelectedIndex(0);
 						distanciaCubrirTextField.setText("");
 						distanciaEntreTextField.setText("");
-						btnAadirOtraPuesta.setVisible(false);
+						btnAñadirOtraPuesta.setVisible(false);
 						// Once at least one entry has been added, products can be added.
 						añadirProductos.setEnabled(true);
 						addMessage.setVisible(true);
@@ -269,12 +269,12 @@ public class PTierraTab {
 	
 	public void addComponents() {
 		tabPTierraCont.add(puestaTierraCombo);
-		tabPTierraCont.add(lblTipoDeInstalacin);
-		tabPTierraCont.add(lblDistancia);
+		tabPTierraCont.add(lblPuestaTierra);
+		tabPTierraCont.add(lblDistanciaCubrir);
 		tabPTierraCont.add(distanciaCubrirTextField);
-		tabPTierraCont.add(lblDistancia_1);
+		tabPTierraCont.add(lblDistanciaEntre);
 		tabPTierraCont.add(distanciaEntreTextField);
-		tabPTierraCont.add(btnAadirOtraPuesta);
+		tabPTierraCont.add(btnAñadirOtraPuesta);
 		tabPTierraCont.add(puestaTierraDetails);
 		tabPTierraCont.add(addMessage);
 	}
@@ -301,9 +301,9 @@ public class PTierraTab {
         if (StringUtils.trimToNull(distanciaCubrirTextField.getText()) != null && 
 				puestaTierraCombo.getSelectedIndex() > 0 &&
 				StringUtils.trimToNull(distanciaEntreTextField.getText()) != null) {
-			btnAadirOtraPuesta.setVisible(true);								
+			btnAñadirOtraPuesta.setVisible(true);								
 		} else {
-			btnAadirOtraPuesta.setVisible(false);
+			btnAñadirOtraPuesta.setVisible(false);
 		}
     }
 

@@ -28,12 +28,12 @@ public class ToolsTab {
 
 	private Container tabToolsCont = new Container(); 
 	private JTextField textField;
-	private JLabel lblFasroller;
+	private JLabel lblNombre;
 	private JLabel lblCantidad;
 	private JLabel imagenLabel;
 	private JLabel addToolMessage;
 	private JLabel descriptionLabel;
-	private JButton btnNewButton;
+	private JButton addToolButton;
 	private JButton nextButton;
 	private Configuration config;
 
@@ -44,8 +44,8 @@ public class ToolsTab {
 	public Container getTab() {
 
 
-		lblFasroller = new JLabel("<html>Nombre: <b>MG-51-906</b></html>");
-		lblFasroller.setBounds(124, 56, 225, 16);	
+		lblNombre = new JLabel("<html>Nombre: <b>MG-51-906</b></html>");
+		lblNombre.setBounds(124, 56, 225, 16);	
 
 		String details = "<html><div style=\"vertical-align: middle; text-align: center\">";
 		details += "HERRAMIENTA PARA LA CORRECTA COLOCACION DEL CLIP RECTO AUTOMATICO";
@@ -100,9 +100,9 @@ public class ToolsTab {
 		addToolMessage.setBounds(100, 220, 860, 15);
 		addToolMessage.setVisible(false);
 
-		btnNewButton = new JButton("Añadir otra Herramienta de Instalación");
-		btnNewButton.setBounds(20, 403, 295, 29);
-		btnNewButton.addActionListener(new ActionListener() {
+		addToolButton = new JButton("Añadir otra Herramienta de Instalación");
+		addToolButton.setBounds(20, 403, 295, 29);
+		addToolButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The field starts empty, and its filter keeps dots.
 				if(NumberUtils.toInt(textField.getText().trim(), -1) < 0) {
@@ -134,7 +134,7 @@ public class ToolsTab {
 
 
 	public void addComponents() {
-		tabToolsCont.add(lblFasroller);		
+		tabToolsCont.add(lblNombre);		
 		tabToolsCont.add(lblCantidad);
 		tabToolsCont.add(descriptionLabel);
 		// Added after the labels and the field. AWT paints earlier-added children on top, so they
@@ -142,7 +142,7 @@ public class ToolsTab {
 		tabToolsCont.add(imagenLabel);
 		tabToolsCont.add(textField);
 		tabToolsCont.add(addToolMessage);
-		tabToolsCont.add(btnNewButton);
+		tabToolsCont.add(addToolButton);
 	}
 
 	public void cleanTextFieldNumber(JTextField textField){
