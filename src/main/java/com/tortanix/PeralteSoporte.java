@@ -18,8 +18,8 @@ public class PeralteSoporte {
 		return soporteId;
 	}
 
-	public void setSoporteId(Integer unionId) {
-		this.soporteId = unionId;
+	public void setSoporteId(Integer soporteId) {
+		this.soporteId = soporteId;
 	}
 
 	public Integer getCantidad() {
@@ -30,7 +30,7 @@ public class PeralteSoporte {
 		this.cantidad = cantidad;
 	}
 
-	public Integer getkitExtraId() {
+	public Integer getKitExtraId() {
 		return kitExtraId;
 	}
 

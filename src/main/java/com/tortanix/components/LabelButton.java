@@ -37,18 +37,18 @@ public class LabelButton extends JPanel {
         imagePanel.setBorder(b);
         imagePanel.setHorizontalAlignment(SwingConstants.CENTER);
 
-        JLabel arrowPanel = new JLabel();
-        arrowPanel.setOpaque(true);
-        arrowPanel.setBackground(Color.decode("#e72b37"));
-        arrowPanel.setForeground(Color.white);
-        arrowPanel.setFont(new Font("Arial", Font.PLAIN, 18));
-        arrowPanel.setText(label);
-        arrowPanel.setHorizontalAlignment(SwingConstants.CENTER);
+        JLabel textPanel = new JLabel();
+        textPanel.setOpaque(true);
+        textPanel.setBackground(Color.decode("#e72b37"));
+        textPanel.setForeground(Color.white);
+        textPanel.setFont(new Font("Arial", Font.PLAIN, 18));
+        textPanel.setText(label);
+        textPanel.setHorizontalAlignment(SwingConstants.CENTER);
 
         // The image label is added before the text label. The text label uses the same red as the
         // image border.
         add(imagePanel, new Float(85));
-        add(arrowPanel, new Float( 15 ));
+        add(textPanel, new Float( 15 ));
 
 
     }

@@ -69,8 +69,8 @@ public class Configuration extends Thread {
 	private XSSFSheet peralteUnionSheet1 = null;
 	private HSSFSheet soporteSheet = null;
 	private XSSFSheet soporteSheet1 = null;
-	private HSSFSheet prealteSoporteSheet = null;
-	private XSSFSheet prealteSoporteSheet1 = null;
+	private HSSFSheet peralteSoporteSheet = null;
+	private XSSFSheet peralteSoporteSheet1 = null;
 	private HSSFSheet curvasSheet = null;
 	private XSSFSheet curvasSheet1 = null;
 	private HSSFSheet tipoCurvasSheet = null;
@@ -170,7 +170,7 @@ public class Configuration extends Thread {
 					logger.error("No se pudo cargar la configuracion de ParalteUnion");
 				}
 				try{
-					prealteSoporteSheet = book.getSheetAt(5);					
+					peralteSoporteSheet = book.getSheetAt(5);					
 				}catch(Exception acabadoExc){
 					logger.error("No se pudo cargar la configuracion de PeralteSoporte");
 				}
@@ -273,7 +273,7 @@ public class Configuration extends Thread {
 						logger.error("No se pudo cargar la configuracion de ParalteUnion");
 					}
 					try{
-						prealteSoporteSheet1 = book1.getSheetAt(5);					
+						peralteSoporteSheet1 = book1.getSheetAt(5);					
 					}catch(Exception acabadoExc){
 						logger.error("No se pudo cargar la configuracion de PeralteSoporte");
 					}
@@ -694,8 +694,8 @@ public class Configuration extends Thread {
 					// becomes "100" rather than "100.0" when it is put into the name.
 					DataFormatter formatter = new DataFormatter();
 					Cell cell = row.getCell(2);
-					String prealteNbr = formatter.formatCellValue(cell);								
-					peralte.setPeralte(prealteNbr);				
+					String peralteNbr = formatter.formatCellValue(cell);								
+					peralte.setPeralte(peralteNbr);				
 					// The "[-x-]" marker in the name template is replaced by the peralte text:
 					// "Charola [-x-] mm" with peralte 100 gives "Charola 100 mm".
 					peralte.setNombre(row.getCell(3).getStringCellValue().replace("[-x-]", peralte.getPeralte()));
@@ -1363,11 +1363,11 @@ public class Configuration extends Thread {
 		
 		if (hssf) {
 			
-			rowIterator = prealteSoporteSheet.iterator();
+			rowIterator = peralteSoporteSheet.iterator();
 			
 		}else {
 			
-			rowIterator = prealteSoporteSheet1.iterator();
+			rowIterator = peralteSoporteSheet1.iterator();
 			
 		}
 

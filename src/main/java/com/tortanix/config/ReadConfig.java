@@ -48,7 +48,7 @@ public class ReadConfig {
     private HSSFSheet unionSheet = null;
     private HSSFSheet peralteUnionSheet = null;
     private HSSFSheet soporteSheet = null;
-    private HSSFSheet prealteSoporteSheet = null;
+    private HSSFSheet peralteSoporteSheet = null;
     private HSSFSheet curvasSheet = null;
     private HSSFSheet tipoCurvasSheet = null;
     private HSSFSheet puestaTierraSheet = null;
@@ -82,7 +82,7 @@ public class ReadConfig {
         if (book != null) {
                 logger.info("-- Inicia Lectura: " + configFileName + " --");
 
-                peraltesSoportes = readPeraltesSoporte(this.prealteSoporteSheet);
+                peraltesSoportes = readPeraltesSoporte(this.peralteSoporteSheet);
                 logger.info("Peralte-Soportes: " + peraltesSoportes.size());
 
                 accesoriosCurva = readAccesoriosCurva(this.accesoriosCurvasSheet, this.derivacionAccesoriosSheet);
@@ -127,9 +127,9 @@ public class ReadConfig {
 
     }
 
-    private HashMap<Integer, ArrayList<PeralteSoporte>> readPeraltesSoporte(Object prealteSoporteSheet){
+    private HashMap<Integer, ArrayList<PeralteSoporte>> readPeraltesSoporte(Object peralteSoporteSheet){
         ReadPeralteSoporte readPS = new ReadPeralteSoporte();
-        return readPS.readSoportes(prealteSoporteSheet);
+        return readPS.readSoportes(peralteSoporteSheet);
     }
 
     private HashMap<Integer, ArrayList<KitSoporteTecho>> readKitSoporteTecho(Object kitSoporteTecho){
@@ -265,8 +265,8 @@ public class ReadConfig {
                     // Every kit in the group named by kitExtraId receives this row's extra
                     // quantity, stored as a String. A later row with the same kit id overwrites
                     // it.
-                    if (kitSoporteTecho.containsKey(ps.getkitExtraId())) {
-                        for (KitSoporteTecho kitST : kitSoporteTecho.get(ps.getkitExtraId())) {
+                    if (kitSoporteTecho.containsKey(ps.getKitExtraId())) {
+                        for (KitSoporteTecho kitST : kitSoporteTecho.get(ps.getKitExtraId())) {
                             kitST.setCantidadKitExtra(String.valueOf(ps.getCantidadExtra()));
                         }
                     }
@@ -369,7 +369,7 @@ public class ReadConfig {
                 }
 
                 try {
-                    this.prealteSoporteSheet = book.getSheetAt(5);
+                    this.peralteSoporteSheet = book.getSheetAt(5);
                 }catch (Exception acabadoExc){
                     System.out.println(errorMsg + "PeralteSoporte");
                 }

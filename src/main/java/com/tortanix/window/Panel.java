@@ -47,7 +47,7 @@ public class Panel extends JPanel{
 	private Configuration config;
 	private JTabbedPane tabs;
 	private CharolaTab charolaTab;
-	private DerivacionesTab curvasTab;
+	private DerivacionesTab derivacionesTab;
 	private PTierraTab pTierraTab;
 	private OthersTab othersTab;
 	private JButton cartButton;
@@ -208,13 +208,13 @@ public class Panel extends JPanel{
 					}
 					// The curves ticked in checkbox mode; cleanTab below removes their panel, so
 					// they are added once.
-					config.getCurrent().getCurvas().addAll(curvasTab.getCurvasSelected());
+					config.getCurrent().getCurvas().addAll(derivacionesTab.getCurvasSelected());
 					
 					if(config.getCurrent().getCurvas().size() > 0){
 						producto.setCurvas(config.getCurrent().getCurvas());
-						// The curvas tab is cleared only when at least one curva went into the
+						// The derivaciones tab is cleared only when at least one curva went into the
 						// product.
-						curvasTab.cleanTab();
+						derivacionesTab.cleanTab();
 					}
 					
 					if(config.getCurrent().getPuestaTierraCurr() != null){
@@ -266,20 +266,20 @@ public class Panel extends JPanel{
 					}
 					
 					if(config.getCurrent().getOtros() != null && config.getCurrent().getOtros().size() > 0){
-						for(OthAccesorios otros1 : config.getCurrent().getOtros()){
+						for(OthAccesorios original : config.getCurrent().getOtros()){
 							OthAccesorios otros = new OthAccesorios();
-							otros.setCantidad(otros1.getCantidad());
-							otros.setCodigo(otros1.getCodigo());
-							otros.setDescripcion(otros1.getDescripcion());
-							otros.setId(otros1.getId());
-							otros.setImagen(otros1.getImagen());
-							otros.setImagenApp(otros1.getImagenApp());
-							otros.setImagenExcel(otros1.getImagenExcel());
-							otros.setImagenExcelApp(otros1.getImagenExcelApp());
-							otros.setNombre(otros1.getNombre());
-							otros.setAcabado(otros1.getAcabado());
-							otros.setTipo(otros1.getTipo());
-							otros.setKitSalidaTubo(otros1.getKitSalidaTubo());
+							otros.setCantidad(original.getCantidad());
+							otros.setCodigo(original.getCodigo());
+							otros.setDescripcion(original.getDescripcion());
+							otros.setId(original.getId());
+							otros.setImagen(original.getImagen());
+							otros.setImagenApp(original.getImagenApp());
+							otros.setImagenExcel(original.getImagenExcel());
+							otros.setImagenExcelApp(original.getImagenExcelApp());
+							otros.setNombre(original.getNombre());
+							otros.setAcabado(original.getAcabado());
+							otros.setTipo(original.getTipo());
+							otros.setKitSalidaTubo(original.getKitSalidaTubo());
 							
 							carrito.getOtros().add(otros);
 						}
@@ -316,7 +316,7 @@ public class Panel extends JPanel{
 			// The add listener above reads these tab fields only when clicked, so they need only
 			// be assigned before the first click.
 			charolaTab = new CharolaTab(config, añadirProductos, carrito, configProps);
-			curvasTab = new DerivacionesTab(config, carrito, configProps);
+			derivacionesTab = new DerivacionesTab(config, carrito, configProps);
 			pTierraTab = new PTierraTab(config, añadirProductos, carrito, configProps);
 			othersTab = new OthersTab(config, añadirProductos, carrito, configProps);
 			
@@ -349,7 +349,7 @@ public class Panel extends JPanel{
 			
 			if(configProps.isDerivacionesTab()){
 				String tabName = this.configProps.getTabsProps().getProperty("com.tab.2.tabName");
-				tabs.addTab(tabName, curvasTab.getTab());
+				tabs.addTab(tabName, derivacionesTab.getTab());
 			}
 			
 			if(configProps.isPuestaTierra()){
@@ -379,7 +379,7 @@ public class Panel extends JPanel{
 						// If the derivaciones tab cannot be filled, the user is sent back to index
 						// 0, which is whichever tab was added first. That selection fires this
 						// listener again.
-						if(!curvasTab.fillComponentsCurvas())
+						if(!derivacionesTab.fillComponentsCurvas())
 							Panel.this.tabs.setSelectedIndex(0);
 
 					}else if(StringUtils.equals(Panel.this.tabs.getTitleAt(Panel.this.tabs.getSelectedIndex()), "Herramientas de Instalación")){
@@ -470,10 +470,10 @@ public class Panel extends JPanel{
 		}
 		
 		if(config.getCurrent().getCurva() != null && config.getCurrent().getCurva().getCantidad() == 0){
-			// Takes the quantity typed in the curvas tab when the selected curva has none yet.
-			if(StringUtils.isNumeric(StringUtils.trimToNull(this.curvasTab.getCantidadField().getText())) && !"0".equals(StringUtils.trimToNull(this.curvasTab.getCantidadField().getText()))){
+			// Takes the quantity typed in the derivaciones tab when the selected curva has none yet.
+			if(StringUtils.isNumeric(StringUtils.trimToNull(this.derivacionesTab.getCantidadField().getText())) && !"0".equals(StringUtils.trimToNull(this.derivacionesTab.getCantidadField().getText()))){
 				
-				config.getCurrent().getCurva().setCantidad(Integer.parseInt(this.curvasTab.getCantidadField().getText().trim()));
+				config.getCurrent().getCurva().setCantidad(Integer.parseInt(this.derivacionesTab.getCantidadField().getText().trim()));
 				
 			}else{
 				errors.add("Por favor ingrese un valor en el campo de \n"+'"'+"Numero"+'"'+" en la pesta\u00f1a de Curvas");

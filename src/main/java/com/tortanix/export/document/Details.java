@@ -58,7 +58,7 @@ public class Details extends JFrame{
 	private JButton borrarTodoButton;
 	private JButton borrarButton;
 	private JButton backButton;
-	private JButton btnExportarAPdf;
+	private JButton btnExportarAExcel;
 	private JScrollPane scrollpane;
 	private Vector<String> columns = new Vector<>();
 	
@@ -206,8 +206,8 @@ public class Details extends JFrame{
 			}
 		});
 		
-		this.btnExportarAPdf = new JButton("Exportar a Excel");
-		btnExportarAPdf.addActionListener(new ActionListener() {
+		this.btnExportarAExcel = new JButton("Exportar a Excel");
+		btnExportarAExcel.addActionListener(new ActionListener() {
 			
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -243,7 +243,7 @@ public class Details extends JFrame{
 		
 		this.extraPanel.add(borrarButton, new Float(16.0));
 		this.extraPanel.add(borrarTodoButton, new Float(16.0));
-		this.extraPanel.add(btnExportarAPdf, new Float(16.0));
+		this.extraPanel.add(btnExportarAExcel, new Float(16.0));
 		this.extraPanel.add(backButton, new Float(16.0));
 		this.extraPanel.add(loading, new Float(16.0));
 		return extraPanel;

@@ -139,15 +139,15 @@ public class Main extends JFrame {
 	 		// 1,2 over 3,4,5,6.
 	 		for(int i = menuSize; i >= 1; i--) {
 	 			ConfigProperties newConfigProps = getNewConfigProps();
-	 			String property1 = "com.tortanix.opcion."+i+".name";
-	 			String property2 = "com.tortanix.opcion."+i+".img";
-	 			String property3 = "com.tortanix.opcion."+i+".tabs";
-	 			String property4 = "com.tortanix.opcion."+i+".tab.union.extra";
-	 			String property5 = "com.tortanix.opcion."+i+".tramos";
-	 			String property6 = "com.tortanix.opcion."+i+".soporte.milimetros";
-	 			String property7 = "com.tortanix.opcion."+i+".tab.charola.distancia";
-	 			String name = props.getProperty(property1);
-	 			String img = props.getProperty(property2);
+	 			String nameProperty = "com.tortanix.opcion."+i+".name";
+	 			String imgProperty = "com.tortanix.opcion."+i+".img";
+	 			String tabsProperty = "com.tortanix.opcion."+i+".tabs";
+	 			String unionExtraProperty = "com.tortanix.opcion."+i+".tab.union.extra";
+	 			String tramosProperty = "com.tortanix.opcion."+i+".tramos";
+	 			String milimetrosProperty = "com.tortanix.opcion."+i+".soporte.milimetros";
+	 			String distanciaProperty = "com.tortanix.opcion."+i+".tab.charola.distancia";
+	 			String name = props.getProperty(nameProperty);
+	 			String img = props.getProperty(imgProperty);
 	 			// An index without both name and img is skipped. It gets no configPropsHMap entry,
 	 			// no button and no place in the row count.
 	 			if(name == null || img == null) continue;
@@ -163,7 +163,7 @@ public class Main extends JFrame {
 	 				tabsProps.load(tabsStream);
 	 			}
 	 			newConfigProps.setTabsProps(tabsProps);
-	 			String allTabs = props.getProperty(property3);
+	 			String allTabs = props.getProperty(tabsProperty);
 	 			if(allTabs != null) {
 	 				for(String tabNbr : allTabs.split(",")) {
 	 					String tabName = props.getProperty("com.tortanix.tab." + tabNbr);
@@ -175,18 +175,18 @@ public class Main extends JFrame {
 	 					}
 	 				}
 	 			}
-	 			String unionExtra = props.getProperty(property4);
+	 			String unionExtra = props.getProperty(unionExtraProperty);
 	 			// The comparison ignores case, so "true" and "TRUE" both enable it.
 	 			if(unionExtra != null) if(unionExtra.toUpperCase().equals("TRUE")) newConfigProps.setUnionExtra(true);
-	 			String tramos = props.getProperty(property5);
+	 			String tramos = props.getProperty(tramosProperty);
 	 			// A missing tramos key throws here. The catch below then ends the whole loop, and
 	 			// no menu is added to mainPanel.
 	 			newConfigProps.setTramos(Double.valueOf(tramos));
 	 			// Defaults to true. Boolean.valueOf gives false for any value other than "true" in
 	 			// any case.
-	 			String milimetros = props.getProperty(property6, "true");
+	 			String milimetros = props.getProperty(milimetrosProperty, "true");
 	 			newConfigProps.setMilimetros(Boolean.valueOf(milimetros));
-	 			String distanciaSop = props.getProperty(property7, "1.5, 1.8");
+	 			String distanciaSop = props.getProperty(distanciaProperty, "1.5, 1.8");
 	 			// Cleared first so that the configured or default list "1.5, 1.8" replaces
 	 			// whatever ConfigProperties started with. Each item is trimmed, giving "1.5" and
 	 			// "1.8".

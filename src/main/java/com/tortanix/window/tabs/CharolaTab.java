@@ -145,9 +145,9 @@ public class CharolaTab {
 		acabadoCombo.addActionListener(new ActionListener() {			
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				int peralteId = Integer.parseInt(((ComboBoxItem) acabadoCombo.getSelectedItem()).getValue());
-				if(peralteId > 0) {
-					config.getCurrent().setAcabado(config.getAcabados().get(peralteId));
+				int acabadoId = Integer.parseInt(((ComboBoxItem) acabadoCombo.getSelectedItem()).getValue());
+				if(acabadoId > 0) {
+					config.getCurrent().setAcabado(config.getAcabados().get(acabadoId));
 					acabadoDetails.setEnabled(true);
 					
 					// Several Peralte entries share a nombre, one per ancho. This combo lists each
